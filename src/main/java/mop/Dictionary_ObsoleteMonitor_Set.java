@@ -1,0 +1,43 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
+
+import java.util.Dictionary;
+
+final class Dictionary_ObsoleteMonitor_Set extends AbstractMonitorSet<Dictionary_ObsoleteMonitor> {
+
+   Dictionary_ObsoleteMonitor_Set() {
+      this.size = 0;
+      this.elements = new Dictionary_ObsoleteMonitor[4];
+   }
+
+   /**
+    * Live monitors are shifted left in order while notified. Terminated ones drop out and the tail
+    * is nulled.
+    */
+   final void event_use(final Dictionary d) {
+        int lastDeadIndex = 0;
+        for (int i = 0; i < size; i++) {
+            Dictionary_ObsoleteMonitor monitor = (Dictionary_ObsoleteMonitor) elements[i];
+            if (!monitor.isTerminated()) {
+                if (i != lastDeadIndex) {
+                    elements[lastDeadIndex] = monitor;
+                }
+                lastDeadIndex++;
+
+                Dictionary_ObsoleteMonitor m = monitor;
+                m.Prop_1_event_use(d);
+                // The flag is read right after the event that set it, so the handler runs only for
+                // a use that moved state 0 to 1.
+                if(m.Dictionary_ObsoleteMonitor_Prop_1_Category_match) {
+                    m.Prop_1_handler_match();
+                }
+            }
+        }
+        for (int i = lastDeadIndex; i < size; i++) {
+            elements[i] = null;
+        }
+        this.size = lastDeadIndex;
+    }
+
+}

@@ -1,0 +1,96 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
+
+import java.util.List;
+
+/**
+ * Set of sub-list monitors; every event compacts out terminated members while forwarding to the
+ * live ones.
+ */
+final class List_UnsynchronizedSubListMonitor_Set extends
+        AbstractMonitorSet<List_UnsynchronizedSubListMonitor> {
+    List_UnsynchronizedSubListMonitor_Set() {
+        this.size = 0;
+        this.elements = new List_UnsynchronizedSubListMonitor[4];
+    }
+
+    /**
+     * Live monitors move down in order into the first numAlive slots, then the tail is nulled and
+     * size shrunk.
+     */
+    final void event_createsublist(List b, List s) {
+        int numAlive = 0;
+        for (int i5 = 0; i5 < this.size; i5++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[i5];
+            if (!(monitor.isTerminated())) {
+                this.elements[numAlive] = monitor;
+                numAlive++;
+                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
+                {
+                    monitor.Prop_1_event_createsublist(b, s);
+                    // The handler runs only when this monitor's own transition just reached the
+                    // match state.
+                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitorfinalMonitor.Prop_1_handler_match();
+                    }
+                }
+            }
+        }
+        // Nulling the slots past numAlive releases terminated monitors before the new size is set.
+        for (int i5 = numAlive; i5 < this.size; i5++)
+            this.elements[i5] = null;
+
+        this.size = numAlive;
+    }
+
+    /**
+     * Same compact-and-dispatch pass, forwarding only the backing list.
+     */
+    final void event_modifybackinglist(List b) {
+        int numAlive = 0;
+        for (int i11 = 0; i11 < this.size; i11++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[i11];
+            if (!(monitor.isTerminated())) {
+                this.elements[numAlive] = monitor;
+                numAlive++;
+                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
+                {
+                    monitor.Prop_1_event_modifybackinglist(b);
+                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitorfinalMonitor.Prop_1_handler_match();
+                    }
+                }
+            }
+        }
+        for (int i11 = numAlive; i11 < this.size; i11++)
+            this.elements[i11] = null;
+
+        this.size = numAlive;
+    }
+
+    /**
+     * Same compact-and-dispatch pass, forwarding only the sub-list.
+     */
+    final void event_usesublist(List s) {
+        int numAlive = 0;
+        for (int i17 = 0; i17 < this.size; i17++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[i17];
+            if (!(monitor.isTerminated())) {
+                this.elements[numAlive] = monitor;
+                numAlive++;
+                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
+                {
+                    monitor.Prop_1_event_usesublist(s);
+                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitorfinalMonitor.Prop_1_handler_match();
+                    }
+                }
+            }
+        }
+        for (int i17 = numAlive; i17 < this.size; i17++)
+            this.elements[i17] = null;
+
+        this.size = numAlive;
+    }
+}

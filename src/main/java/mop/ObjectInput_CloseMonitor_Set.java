@@ -1,0 +1,73 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
+
+/**
+ * Forwards each event to live monitors and drops terminated ones in place. The violation handler
+ * runs when the event sets the flag.
+ */
+final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectInput_CloseMonitor>{
+	ObjectInput_CloseMonitor_Set(){
+		this.size = 0;
+		this.elements = new mop.ObjectInput_CloseMonitor[4];
+	}
+	final void event_create(java.io.ObjectInput i) {
+		// The write index is named i2 because the event parameter already uses i.
+		int i2 = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			if(!monitor.isTerminated()){
+				elements[i2] = monitor;
+				i2++;
+				mop.ObjectInput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_create(i);
+					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		// Nulls the vacated tail so this array does not keep dropped monitors reachable.
+		for(j = i2; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i2;
+	}
+	final void event_close(java.io.ObjectInput i) {
+		int i2 = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			if(!monitor.isTerminated()){
+				elements[i2] = monitor;
+				i2++;
+				mop.ObjectInput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_close(i);
+					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		for(j = i2; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i2;
+	}
+	final void event_endProg() {
+		int i = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			if(!monitor.isTerminated()){
+				elements[i] = monitor;
+				i++;
+				mop.ObjectInput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_endProg();
+					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		for(j = i; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i;
+	}
+}

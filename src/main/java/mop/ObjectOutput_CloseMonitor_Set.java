@@ -1,0 +1,74 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
+
+/**
+ * Dispatches each event to live monitors, drops terminated ones in place, and runs the violation
+ * handler when the event sets the flag.
+ */
+final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectOutput_CloseMonitor>{
+	ObjectOutput_CloseMonitor_Set(){
+		this.size = 0;
+		this.elements = new mop.ObjectOutput_CloseMonitor[4];
+	}
+	final void event_create(java.io.ObjectOutput o) {
+		int i = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			// A terminated monitor gets no event. For example, three monitors with the middle one
+			// terminated leave size 2.
+			if(!monitor.isTerminated()){
+				elements[i] = monitor;
+				i++;
+				mop.ObjectOutput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_create(o);
+					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		// Nulls the vacated tail so dropped monitors are not kept reachable through this array.
+		for(j = i; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i;
+	}
+	final void event_close(java.io.ObjectOutput o) {
+		int i = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			if(!monitor.isTerminated()){
+				elements[i] = monitor;
+				i++;
+				mop.ObjectOutput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_close(o);
+					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		for(j = i; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i;
+	}
+	final void event_endProg() {
+		int i = 0, j = 0;
+		for(; j < size; j++){
+			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			if(!monitor.isTerminated()){
+				elements[i] = monitor;
+				i++;
+				mop.ObjectOutput_CloseMonitor m = monitor;
+					monitor.Prop_1_event_endProg();
+					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						m.Prop_1_handler_violation();
+					}
+			}
+		}
+		for(j = i; j < size; j++) {
+			elements[j] = null;
+		}
+		size = i;
+	}
+}
