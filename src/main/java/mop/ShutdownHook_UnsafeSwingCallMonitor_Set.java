@@ -2,147 +2,150 @@ package mop;
 
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 
-@SuppressWarnings("all")
-final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<ShutdownHook_UnsafeSwingCallMonitor>{
-
+/**
+ * Holds the monitors for one parameter binding and relays each event to the live ones, dropping
+ * terminated monitors in the same pass.
+ */
+final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<ShutdownHook_UnsafeSwingCallMonitor> {
+	/**
+	 * Sticky across events: once any monitor asks to skip, this stays true until something outside
+	 * these methods clears it.
+	 */
 	boolean skipEvent = false;
-	ShutdownHook_UnsafeSwingCallMonitor_Set(){
+	ShutdownHook_UnsafeSwingCallMonitor_Set() {
 		this.size = 0;
-		this.elements = new ShutdownHook_UnsafeSwingCallMonitor[4];
+		// The initial capacity is 4; growing the array is left to the base class, since these
+		// methods only shrink the set.
+		this.elements = new mop.ShutdownHook_UnsafeSwingCallMonitor[4];
 	}
+
+	/**
+	 * Compacts in place: each live monitor is moved to index numAlive before it gets the event, so
+	 * the kept monitors keep their relative order.
+	 */
 	final void event_register(java.lang.Thread t) {
-		int aliveParameters = 0;
-
-		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor)elements[i];
-
-			if(!monitor.isTerminated()) {
-				// The write index never passes the read index, so packing survivors forward never
-				// overwrites a monitor that has not been visited yet.
-				elements[aliveParameters++] = monitor;
+		int numAlive = 0;
+		// Size is captured once, so the loop covers only the monitors present when the event
+		// started.
+		int numMonitors = size;
+		for (int i = 0; i < numMonitors; i++) {
+			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			if (!monitor.isTerminated()) {
+				elements[numAlive++] = monitor;
 				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_register(t);
-// The verdict is checked after the event, so the handler fires for each event that lands in unsafe
-// state 1.
-if(monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) { 
+				// The unsafe flag is read right after the transition, so the handler runs once for
+				// each event that leaves the monitor in that category.
+				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
 					monitorfinalMonitor.Prop_1_handler_unsafe();
 				}
-				// Any monitor's skip request makes the whole set report skip. The monitor flag is
-				// then reset for the next event.
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
+				// Each monitor's skip request is folded into the set's flag and then cleared, so
+				// one request never carries over to a later event.
+				skipEvent |= monitorfinalMonitor.skipEvent;
 				monitorfinalMonitor.skipEvent = false;
 			}
 		}
-
-		// Drops references beyond the new size. The array capacity is left unchanged.
-		for(int i = aliveParameters; i < size; i++) {
+		// Nulls out the slots vacated by compaction so terminated monitors are no longer reachable
+		// from the array.
+		for (int i = numAlive; i < numMonitors; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
-
+	/**
+	 * Same compact-and-dispatch pass as event_register, driving the unregister transition.
+	 */
 	final void event_unregister(java.lang.Thread t) {
-		int aliveParameters = 0;
-
-		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor)elements[i];
-
-			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+		int numAlive = 0;
+		int numMonitors = size;
+		for (int i = 0; i < numMonitors; i++) {
+			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			if (!monitor.isTerminated()) {
+				elements[numAlive++] = monitor;
 				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_unregister(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) { 
+				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
 					monitorfinalMonitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
+				skipEvent |= monitorfinalMonitor.skipEvent;
 				monitorfinalMonitor.skipEvent = false;
 			}
 		}
-
-		for(int i = aliveParameters; i < size; i++) {
+		for (int i = numAlive; i < numMonitors; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
-
+	/**
+	 * Same compact-and-dispatch pass, driving the start transition.
+	 */
 	final void event_start(java.lang.Thread t) {
-		int aliveParameters = 0;
-
-		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor)elements[i];
-
-			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+		int numAlive = 0;
+		int numMonitors = size;
+		for (int i = 0; i < numMonitors; i++) {
+			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			if (!monitor.isTerminated()) {
+				elements[numAlive++] = monitor;
 				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_start(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) { 
+				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
 					monitorfinalMonitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
+				skipEvent |= monitorfinalMonitor.skipEvent;
 				monitorfinalMonitor.skipEvent = false;
 			}
 		}
-
-		for(int i = aliveParameters; i < size; i++) {
+		for (int i = numAlive; i < numMonitors; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
-
 	/**
-	 * Like the other events, but monitors raise skipEvent here and in swingcall2.
+	 * Same compact-and-dispatch pass, driving the first swing-call transition.
 	 */
 	final void event_swingcall1(java.lang.Thread t) {
-		int aliveParameters = 0;
-
-		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor)elements[i];
-
-			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+		int numAlive = 0;
+		int numMonitors = size;
+		for (int i = 0; i < numMonitors; i++) {
+			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			if (!monitor.isTerminated()) {
+				elements[numAlive++] = monitor;
 				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_swingcall1(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) { 
+				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
 					monitorfinalMonitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
+				skipEvent |= monitorfinalMonitor.skipEvent;
 				monitorfinalMonitor.skipEvent = false;
 			}
 		}
-
-		for(int i = aliveParameters; i < size; i++) {
+		for (int i = numAlive; i < numMonitors; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
-
 	/**
-	 * Same dispatch as swingcall1. Its transition table is identical, but the last-event id
-	 * recorded is 4.
+	 * Same compact-and-dispatch pass, driving the second swing-call transition.
 	 */
 	final void event_swingcall2(java.lang.Thread t) {
-		int aliveParameters = 0;
-
-		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor)elements[i];
-
-			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+		int numAlive = 0;
+		int numMonitors = size;
+		for (int i = 0; i < numMonitors; i++) {
+			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			if (!monitor.isTerminated()) {
+				elements[numAlive++] = monitor;
 				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_swingcall2(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) { 
+				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
 					monitorfinalMonitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
+				skipEvent |= monitorfinalMonitor.skipEvent;
 				monitorfinalMonitor.skipEvent = false;
 			}
 		}
-
-		for(int i = aliveParameters; i < size; i++) {
+		for (int i = numAlive; i < numMonitors; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
-
-
 }

@@ -1,0 +1,11 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.tablebase.IDisableHolder;
+import com.runtimeverification.rvmonitor.java.rt.tablebase.IMonitor;
+
+/**
+ * Joins IMonitor and IDisableHolder so one type serves both roles.
+ */
+interface IPasswordAuthentication_FillZeroPasswordMonitor extends IMonitor, IDisableHolder {
+
+}
