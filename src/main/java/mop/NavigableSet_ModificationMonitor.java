@@ -5,6 +5,7 @@ import com.runtimeverification.rvmonitor.java.rt.RVMObject;
 import com.runtimeverification.rvmonitor.java.rt.ViolationRecorder;
 import com.runtimeverification.rvmonitor.java.rt.ref.CachedWeakReference;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
+import com.runtimeverification.rvmonitor.java.rt.tablebase.IDisableHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -17,7 +18,7 @@ import java.util.NavigableSet;
  * create (modify1 | modify2)* (getiter1 | getiter2) useiter* (modify1 | modify2)+ useiter.
  * State 5 is the sink; reaching state 4 is the only report.
  */
-class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject, INavigableSet_ModificationMonitor
+class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject, IDisableHolder
 		 {
 
 	@Override
