@@ -31,7 +31,9 @@ public class MultiSpec_1MonitorAspect {
 	static void endProg() {
 		endProgIo();
 		endProgNet();
+		endProgSocket();
 		endProgLang();
+		endProgThread();
 		endProgUtil();
 	}
 
@@ -70,12 +72,28 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.net checks ====
 
 
+	// ==== java.net socket checks (issue 5) ====
+
+	static void endProgSocket() {
+	}
+
+	// ==== end of java.net socket checks ====
+
+
 	// ==== java.lang checks (issue 6) ====
 
 	static void endProgLang() {
 	}
 
 	// ==== end of java.lang checks ====
+
+
+	// ==== java.lang thread, process and shutdown-hook checks (issue 6) ====
+
+	static void endProgThread() {
+	}
+
+	// ==== end of java.lang thread, process and shutdown-hook checks ====
 
 
 	// ==== java.util checks (issue 7) ====
