@@ -72,7 +72,7 @@ public final class MonitorIndex<M extends IMonitor, S extends AbstractMonitorSet
 		this.parameters = parameters;
 		this.newSet = newSet;
 		this.newMonitor = newMonitor;
-		this.eventMasks = eventMasks;
+		this.eventMasks = Arrays.stream(eventMasks).distinct().toArray();
 	}
 
 	/**
