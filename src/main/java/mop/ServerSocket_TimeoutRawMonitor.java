@@ -39,9 +39,9 @@ class ServerSocket_TimeoutRawMonitor extends AbstractSynchronizedMonitor impleme
 		RVM_lastevent = 0;
 		
 		{
-			// Only positive timeouts pass. Zero and negative values are reported, and the method
-			// returns true in both cases.
-			if (timeout > 0) {
+			// Zero (no timeout) and positive timeouts pass; negative values are reported. The
+			// method returns true in both cases.
+			if (timeout >= 0) {
 				return true;
 			}
 
