@@ -145,8 +145,8 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     final void Prop_1_handler_match() {
         if (!flag) {
             RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification StringBuffer_SingleThreadUsage has been violated on line "+ViolationRecorder.getLineOfCode()+". Documentation for this property can be found at http://docs.example/monitor/annotated-java/StringBuffer_SingleThreadUsage.html");
+            RVMLogging.out.println(RVMLogging.Level.CRITICAL, "A StringBuffer instance is used in a single thread. You may replace it with a StringBuilder instance, which will be faster under most implementations.");
         }
-        RVMLogging.out.println(RVMLogging.Level.CRITICAL, "A StringBuffer instance is used in a single thread. You may replace it with a StringBuilder instance, which will be faster under most implementations.");
     }
 
     /**
