@@ -19,8 +19,8 @@ class Runnable_OverrideRunRawMonitor extends com.runtimeverification.rvmonitor.j
         }
 
         /**
-         * Reports a violation when the declaring type of the static initializer has no public
-         * run() method; getMethod also finds inherited public methods.
+         * Reports a violation when the declaring type of the static initializer does not itself
+         * declare run().
          */
         final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
             RVM_lastevent = 0;
@@ -30,7 +30,7 @@ class Runnable_OverrideRunRawMonitor extends com.runtimeverification.rvmonitor.j
                 try{
                     // A null declaring type skips the check without reporting anything.
                     if(klass != null){
-                        klass.getMethod("run");
+                        klass.getDeclaredMethod("run");
                     }
                 }catch(NoSuchMethodException e){
                     com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification Runnable_OverrideRun has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/Runnable_OverrideRun.html"); com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "A Runnable class should provide/override run() method.");
