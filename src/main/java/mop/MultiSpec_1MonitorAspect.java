@@ -95,32 +95,32 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	@Pointcut("call(void java.lang.Runtime.addShutdownHook(java.lang.Thread)) && args(t) && common()")
-	void hookRegister(Thread t) {
+	void thread_hookRegister(Thread t) {
 	}
 
 	@Pointcut("call(boolean java.lang.Runtime.removeShutdownHook(java.lang.Thread)) && args(t) && common()")
-	void hookUnregister(Thread t) {
+	void thread_hookUnregister(Thread t) {
 	}
 
 	/** A thread begins to run: taken in that thread, as the program's run() starts. */
 	@Pointcut("execution(void java.lang.Runnable+.run()) && common()")
-	void threadBegins() {
+	void thread_threadBegins() {
 	}
 
 	@Pointcut("call(void java.lang.Thread+.start()) && target(t) && common()")
-	void threadStart(Thread t) {
+	void thread_threadStart(Thread t) {
 	}
 
 	@Pointcut("call(* java.util.Map+.put(..)) && target(m) && args(k, v) && common()")
-	void mapPut(java.util.Map m, Object k, Object v) {
+	void thread_mapPut(java.util.Map m, Object k, Object v) {
 	}
 
 	@Pointcut("call(void java.util.Map+.putAll(java.util.Map)) && target(m) && args(m2) && common()")
-	void mapPutAll(java.util.Map m, java.util.Map m2) {
+	void thread_mapPutAll(java.util.Map m, java.util.Map m2) {
 	}
 
 	@Pointcut("(call(* java.util.Map+.get(Object)) || call(* java.util.Map+.containsKey(Object)) || call(* java.util.Map+.containsValue(Object))) && target(m) && args(k) && common()")
-	void mapQuery(java.util.Map m, Object k) {
+	void thread_mapQuery(java.util.Map m, Object k) {
 	}
 
 	// ProcessBuilder_NullKeyOrValue
@@ -133,19 +133,19 @@ public class MultiSpec_1MonitorAspect {
 		ProcessBuilder_NullKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
 	}
 
-	@Before("mapPut(m, k, v)")
+	@Before("thread_mapPut(m, k, v)")
 	public void ProcessBuilder_NullKeyOrValue_nullPut(java.util.Map m, Object k, Object v) {
 		ProcessBuilder_NullKeyOrValue.event(1, false, set -> set.event_nullPut(m, k, v), m);
 	}
 
-	@Before("mapPutAll(m, m2)")
+	@Before("thread_mapPutAll(m, m2)")
 	public void ProcessBuilder_NullKeyOrValue_nullPutAll(java.util.Map m, java.util.Map m2) {
 		if (m2 != null) {
 			ProcessBuilder_NullKeyOrValue.event(1, false, set -> set.event_nullPut(m, m2), m);
 		}
 	}
 
-	@Before("mapQuery(m, k)")
+	@Before("thread_mapQuery(m, k)")
 	public void ProcessBuilder_NullKeyOrValue_nullQuery(java.util.Map m, Object k) {
 		ProcessBuilder_NullKeyOrValue.event(1, false, set -> set.event_nullQuery(m, k), m);
 	}
@@ -180,17 +180,17 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ShutdownHook_LateRegisterMonitor, ShutdownHook_LateRegisterMonitor_Set> ShutdownHook_LateRegister =
 			new MonitorIndex<>(0, ShutdownHook_LateRegisterMonitor_Set::new, (tau, binding) -> new ShutdownHook_LateRegisterMonitor(), 0);
 
-	@Before("hookRegister(t)")
+	@Before("thread_hookRegister(t)")
 	public void ShutdownHook_LateRegister_register(Thread t) {
 		ShutdownHook_LateRegister.event(0, true, set -> set.event_register(t));
 	}
 
-	@Before("hookUnregister(t)")
+	@Before("thread_hookUnregister(t)")
 	public void ShutdownHook_LateRegister_unregister(Thread t) {
 		ShutdownHook_LateRegister.event(0, true, set -> set.event_unregister(t));
 	}
 
-	@Before("threadBegins()")
+	@Before("thread_threadBegins()")
 	public void ShutdownHook_LateRegister_start() {
 		Thread t = Thread.currentThread();
 		ShutdownHook_LateRegister.event(0, true, set -> set.event_start(t));
@@ -202,7 +202,7 @@ public class MultiSpec_1MonitorAspect {
 			new MonitorIndex<>(1, ShutdownHook_PrematureStartMonitor_Set::new, (tau, binding) -> new ShutdownHook_PrematureStartMonitor(), 1);
 
 	/** good_register and bad_register: the same call, told apart by the monitor from the thread's state. */
-	@Before("hookRegister(t)")
+	@Before("thread_hookRegister(t)")
 	public void ShutdownHook_PrematureStart_register(Thread t) {
 		ShutdownHook_PrematureStart.event(1, true, set -> {
 			set.event_good_register(t);
@@ -210,12 +210,12 @@ public class MultiSpec_1MonitorAspect {
 		}, t);
 	}
 
-	@Before("hookUnregister(t)")
+	@Before("thread_hookUnregister(t)")
 	public void ShutdownHook_PrematureStart_unregister(Thread t) {
 		ShutdownHook_PrematureStart.event(1, false, set -> set.event_unregister(t), t);
 	}
 
-	@Before("threadStart(t)")
+	@Before("thread_threadStart(t)")
 	public void ShutdownHook_PrematureStart_userstart(Thread t) {
 		ShutdownHook_PrematureStart.event(1, false, set -> set.event_userstart(t), t);
 	}
@@ -225,17 +225,17 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ShutdownHook_SystemExitMonitor, ShutdownHook_SystemExitMonitor_Set> ShutdownHook_SystemExit =
 			new MonitorIndex<>(1, ShutdownHook_SystemExitMonitor_Set::new, (tau, binding) -> new ShutdownHook_SystemExitMonitor(), 1);
 
-	@Before("hookRegister(t)")
+	@Before("thread_hookRegister(t)")
 	public void ShutdownHook_SystemExit_register(Thread t) {
 		ShutdownHook_SystemExit.event(1, true, set -> set.event_register(t), t);
 	}
 
-	@Before("hookUnregister(t)")
+	@Before("thread_hookUnregister(t)")
 	public void ShutdownHook_SystemExit_unregister(Thread t) {
 		ShutdownHook_SystemExit.event(1, false, set -> set.event_unregister(t), t);
 	}
 
-	@Before("threadBegins()")
+	@Before("thread_threadBegins()")
 	public void ShutdownHook_SystemExit_start() {
 		Thread t = Thread.currentThread();
 		ShutdownHook_SystemExit.event(1, false, set -> set.event_start(t), t);
@@ -258,17 +258,17 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ShutdownHook_UnsafeAWTCallMonitor, ShutdownHook_UnsafeAWTCallMonitor_Set> ShutdownHook_UnsafeAWTCall =
 			new MonitorIndex<>(1, ShutdownHook_UnsafeAWTCallMonitor_Set::new, (tau, binding) -> new ShutdownHook_UnsafeAWTCallMonitor(), 1);
 
-	@Before("hookRegister(t)")
+	@Before("thread_hookRegister(t)")
 	public void ShutdownHook_UnsafeAWTCall_register(Thread t) {
 		ShutdownHook_UnsafeAWTCall.event(1, true, set -> set.event_register(t), t);
 	}
 
-	@Before("hookUnregister(t)")
+	@Before("thread_hookUnregister(t)")
 	public void ShutdownHook_UnsafeAWTCall_unregister(Thread t) {
 		ShutdownHook_UnsafeAWTCall.event(1, false, set -> set.event_unregister(t), t);
 	}
 
-	@Before("threadBegins()")
+	@Before("thread_threadBegins()")
 	public void ShutdownHook_UnsafeAWTCall_start() {
 		Thread t = Thread.currentThread();
 		ShutdownHook_UnsafeAWTCall.event(1, false, set -> set.event_start(t), t);
@@ -292,17 +292,17 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ShutdownHook_UnsafeSwingCallMonitor, ShutdownHook_UnsafeSwingCallMonitor_Set> ShutdownHook_UnsafeSwingCall =
 			new MonitorIndex<>(1, ShutdownHook_UnsafeSwingCallMonitor_Set::new, (tau, binding) -> new ShutdownHook_UnsafeSwingCallMonitor(), 1);
 
-	@Before("hookRegister(t)")
+	@Before("thread_hookRegister(t)")
 	public void ShutdownHook_UnsafeSwingCall_register(Thread t) {
 		ShutdownHook_UnsafeSwingCall.event(1, true, set -> set.event_register(t), t);
 	}
 
-	@Before("hookUnregister(t)")
+	@Before("thread_hookUnregister(t)")
 	public void ShutdownHook_UnsafeSwingCall_unregister(Thread t) {
 		ShutdownHook_UnsafeSwingCall.event(1, false, set -> set.event_unregister(t), t);
 	}
 
-	@Before("threadBegins()")
+	@Before("thread_threadBegins()")
 	public void ShutdownHook_UnsafeSwingCall_start() {
 		Thread t = Thread.currentThread();
 		ShutdownHook_UnsafeSwingCall.event(1, false, set -> set.event_start(t), t);
@@ -374,12 +374,12 @@ public class MultiSpec_1MonitorAspect {
 		System_WrongKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
 	}
 
-	@Before("mapPut(m, k, v)")
+	@Before("thread_mapPut(m, k, v)")
 	public void System_WrongKeyOrValue_nullPut(java.util.Map m, Object k, Object v) {
 		System_WrongKeyOrValue.event(1, false, set -> set.event_nullPut(m, k, v), m);
 	}
 
-	@Before("mapPutAll(m, m2)")
+	@Before("thread_mapPutAll(m, m2)")
 	public void System_WrongKeyOrValue_nullPutAll(java.util.Map m, java.util.Map m2) {
 		if (m2 != null) {
 			System_WrongKeyOrValue.event(1, false, set -> set.event_nullPut(m, m2), m);
@@ -387,7 +387,7 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	/** nullQuery and notStringQuery: the same calls, each event testing the key itself. */
-	@Before("mapQuery(m, k)")
+	@Before("thread_mapQuery(m, k)")
 	public void System_WrongKeyOrValue_query(java.util.Map m, Object k) {
 		System_WrongKeyOrValue.event(1, false, set -> {
 			set.event_nullQuery(m, k);
@@ -400,7 +400,7 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Thread_SetDaemonBeforeStartMonitor, Thread_SetDaemonBeforeStartMonitor_Set> Thread_SetDaemonBeforeStart =
 			new MonitorIndex<>(1, Thread_SetDaemonBeforeStartMonitor_Set::new, (tau, binding) -> new Thread_SetDaemonBeforeStartMonitor(), 1);
 
-	@Before("threadStart(t)")
+	@Before("thread_threadStart(t)")
 	public void Thread_SetDaemonBeforeStart_start(Thread t) {
 		Thread_SetDaemonBeforeStart.event(1, true, set -> set.event_start(t), t);
 	}
@@ -415,7 +415,7 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Thread_StartOnceMonitor, Thread_StartOnceMonitor_Set> Thread_StartOnce =
 			new MonitorIndex<>(1, Thread_StartOnceMonitor_Set::new, (tau, binding) -> new Thread_StartOnceMonitor(), 1);
 
-	@Before("threadStart(t)")
+	@Before("thread_threadStart(t)")
 	public void Thread_StartOnce_start(Thread t) {
 		Thread_StartOnce.event(1, true, set -> set.event_start(t), t);
 	}
