@@ -242,65 +242,20 @@ public class BindingTest {
 
 	/** A socket implementation that only hands out an output stream. */
 	static class Impl extends SocketImpl {
-		@Override
-		public OutputStream getOutputStream() {
-			return new ByteArrayOutputStream();
-		}
-
-		@Override
-		public void close() {
-		}
-
-		@Override
-		protected void create(boolean stream) {
-		}
-
-		@Override
-		protected void connect(String host, int port) {
-		}
-
-		@Override
-		protected void connect(InetAddress address, int port) {
-		}
-
-		@Override
-		protected void connect(SocketAddress address, int timeout) {
-		}
-
-		@Override
-		protected void bind(InetAddress host, int port) {
-		}
-
-		@Override
-		protected void listen(int backlog) {
-		}
-
-		@Override
-		protected void accept(SocketImpl s) {
-		}
-
-		@Override
-		protected InputStream getInputStream() {
-			return null;
-		}
-
-		@Override
-		protected int available() {
-			return 0;
-		}
-
-		@Override
-		protected void sendUrgentData(int data) {
-		}
-
-		@Override
-		public void setOption(int optID, Object value) {
-		}
-
-		@Override
-		public Object getOption(int optID) {
-			return null;
-		}
+		@Override public OutputStream getOutputStream() { return new ByteArrayOutputStream(); }
+		@Override public void close() {}
+		@Override protected void create(boolean stream) {}
+		@Override protected void connect(String host, int port) {}
+		@Override protected void connect(InetAddress address, int port) {}
+		@Override protected void connect(SocketAddress address, int timeout) {}
+		@Override protected void bind(InetAddress host, int port) {}
+		@Override protected void listen(int backlog) {}
+		@Override protected void accept(SocketImpl s) {}
+		@Override protected InputStream getInputStream() { return null; }
+		@Override protected int available() { return 0; }
+		@Override protected void sendUrgentData(int data) {}
+		@Override public void setOption(int optID, Object value) {}
+		@Override public Object getOption(int optID) { return null; }
 	}
 
 	@Test
