@@ -98,7 +98,7 @@ class Deque_OfferRatherThanAddMonitor extends AbstractAtomicMonitor implements C
         RVMLogging.out.println(Level.CRITICAL, "Specification Deque_OfferRatherThanAdd has been violated on line " +
           ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at " +
           "http://runtimeverification.com/monitor/annotated-java/Deque_OfferRatherThanAdd.html");
-        RVMLogging.out.println(Level.CRITICAL, "When using a capacity-restricted deque, it is generally preferable to use offerFirst(), offerLast() and offer() instead of addFirt(), addLast() and add().");// end of handler 1
+        RVMLogging.out.println(Level.CRITICAL, "When using a capacity-restricted deque, it is generally preferable to use offerFirst(), offerLast() and offer() instead of addFirst(), addLast() and add().");// end of handler 1
     }
 
     final void reset() {

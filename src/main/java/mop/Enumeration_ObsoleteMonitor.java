@@ -113,7 +113,7 @@ class Enumeration_ObsoleteMonitor extends AbstractAtomicMonitor implements Clone
 	
 	final void Prop_1_handler_match(){
 		RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification Enumeration_Obsolete has been violated on line " + ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/Enumeration_Obsolete.html");
-		RVMLogging.out.println(RVMLogging.Level.CRITICAL, "The Enumeration interface is obsolete. New implementations should consider using the Interface interface.");
+		RVMLogging.out.println(RVMLogging.Level.CRITICAL, "The Enumeration interface is obsolete. New implementations should consider using the Iterator interface.");
 	}
 	
 	//Resets the monitor to its initial state.
