@@ -2,6 +2,8 @@ package mop;
 
 import java.io.Closeable;
 
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -469,9 +471,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Console_CloseReaderMonitor, Console_CloseReaderMonitor_Set> Console_CloseReader =
 			new MonitorIndex<>(1, Console_CloseReaderMonitor_Set::new, (tau, binding) -> new Console_CloseReaderMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.Reader java.io.Console.reader()) && common()", returning = "r")
-	public void Console_CloseReader_getreader(java.io.Reader r) {
-		Console_CloseReader.event(1, true, set -> set.event_getreader(r), r);
+	@Around("call(java.io.Reader java.io.Console.reader()) && common()")
+	public Object Console_CloseReader_getreader(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.Reader) {
+			java.io.Reader r = (java.io.Reader) result;
+			Console_CloseReader.event(1, true, set -> set.event_getreader(r), r);
+		}
+		return result;
 	}
 
 	@Before("call(* java.io.Reader+.close()) && target(r) && common()")
@@ -484,9 +491,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Console_CloseWriterMonitor, Console_CloseWriterMonitor_Set> Console_CloseWriter =
 			new MonitorIndex<>(1, Console_CloseWriterMonitor_Set::new, (tau, binding) -> new Console_CloseWriterMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.PrintWriter java.io.Console.writer()) && common()", returning = "w")
-	public void Console_CloseWriter_getwriter(java.io.Writer w) {
-		Console_CloseWriter.event(1, true, set -> set.event_getwriter(w), w);
+	@Around("call(java.io.PrintWriter java.io.Console.writer()) && common()")
+	public Object Console_CloseWriter_getwriter(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.Writer) {
+			java.io.Writer w = (java.io.Writer) result;
+			Console_CloseWriter.event(1, true, set -> set.event_getwriter(w), w);
+		}
+		return result;
 	}
 
 	@Before("call(* java.io.Writer+.close()) && target(w) && common()")
@@ -499,9 +511,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Console_FillZeroPasswordMonitor, Console_FillZeroPasswordMonitor_Set> Console_FillZeroPassword =
 			new MonitorIndex<>(1, Console_FillZeroPasswordMonitor_Set::new, (tau, binding) -> new Console_FillZeroPasswordMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(char[] java.io.Console.readPassword(..)) && common()", returning = "pwd")
-	public void Console_FillZeroPassword_read(char[] pwd) {
-		Console_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
+	@Around("call(char[] java.io.Console.readPassword(..)) && common()")
+	public Object Console_FillZeroPassword_read(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof char[]) {
+			char[] pwd = (char[]) result;
+			Console_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
+		}
+		return result;
 	}
 
 	@Before("call(void java.util.Arrays.fill(char[], char)) && args(pwd, *) && common()")
@@ -514,9 +531,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<File_DeleteTempFileMonitor, File_DeleteTempFileMonitor_Set> File_DeleteTempFile =
 			new MonitorIndex<>(1, File_DeleteTempFileMonitor_Set::new, (tau, binding) -> new File_DeleteTempFileMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.File java.io.File.createTempFile(..)) && common()", returning = "f")
-	public void File_DeleteTempFile_create(java.io.File f) {
-		File_DeleteTempFile.event(1, true, set -> set.event_create(f), f);
+	@Around("call(java.io.File java.io.File.createTempFile(..)) && common()")
+	public Object File_DeleteTempFile_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.File) {
+			java.io.File f = (java.io.File) result;
+			File_DeleteTempFile.event(1, true, set -> set.event_create(f), f);
+		}
+		return result;
 	}
 
 	@Before("call(boolean java.io.File+.delete()) && target(f) && common()")
@@ -618,9 +640,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ObjectInput_CloseMonitor, ObjectInput_CloseMonitor_Set> ObjectInput_Close =
 			new MonitorIndex<>(1, ObjectInput_CloseMonitor_Set::new, (tau, binding) -> new ObjectInput_CloseMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.ObjectInput+.new(..)) && common()", returning = "i")
-	public void ObjectInput_Close_create(java.io.ObjectInput i) {
-		ObjectInput_Close.event(1, true, set -> set.event_create(i), i);
+	@Around("call(java.io.ObjectInput+.new(..)) && common()")
+	public Object ObjectInput_Close_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.ObjectInput) {
+			java.io.ObjectInput i = (java.io.ObjectInput) result;
+			ObjectInput_Close.event(1, true, set -> set.event_create(i), i);
+		}
+		return result;
 	}
 
 	@Before("call(* java.io.ObjectInput+.close()) && target(i) && common()")
@@ -633,9 +660,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ObjectOutput_CloseMonitor, ObjectOutput_CloseMonitor_Set> ObjectOutput_Close =
 			new MonitorIndex<>(1, ObjectOutput_CloseMonitor_Set::new, (tau, binding) -> new ObjectOutput_CloseMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.ObjectOutput+.new(..)) && common()", returning = "o")
-	public void ObjectOutput_Close_create(java.io.ObjectOutput o) {
-		ObjectOutput_Close.event(1, true, set -> set.event_create(o), o);
+	@Around("call(java.io.ObjectOutput+.new(..)) && common()")
+	public Object ObjectOutput_Close_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.ObjectOutput) {
+			java.io.ObjectOutput o = (java.io.ObjectOutput) result;
+			ObjectOutput_Close.event(1, true, set -> set.event_create(o), o);
+		}
+		return result;
 	}
 
 	@Before("call(* java.io.ObjectOutput+.close()) && target(o) && common()")
@@ -649,9 +681,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ObjectStreamClass_InitializeMonitor, ObjectStreamClass_InitializeMonitor_Set> ObjectStreamClass_Initialize =
 			new MonitorIndex<>(1, ObjectStreamClass_InitializeMonitor_Set::new, (tau, binding) -> new ObjectStreamClass_InitializeMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.ObjectStreamClass+.new(..)) && common()", returning = "c")
-	public void ObjectStreamClass_Initialize_create(java.io.ObjectStreamClass c) {
-		ObjectStreamClass_Initialize.event(1, true, set -> set.event_create(c), c);
+	@Around("call(java.io.ObjectStreamClass+.new(..)) && common()")
+	public Object ObjectStreamClass_Initialize_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.ObjectStreamClass) {
+			java.io.ObjectStreamClass c = (java.io.ObjectStreamClass) result;
+			ObjectStreamClass_Initialize.event(1, true, set -> set.event_create(c), c);
+		}
+		return result;
 	}
 
 	@Before("(call(* java.io.ObjectStreamClass+.initProxy(..)) || call(* java.io.ObjectStreamClass+.initNonProxy(..))"
@@ -713,14 +750,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<PipedInputStream_UnconnectedReadMonitor, PipedInputStream_UnconnectedReadMonitor_Set> PipedInputStream_UnconnectedRead =
 			new MonitorIndex<>(1, PipedInputStream_UnconnectedReadMonitor_Set::new, (tau, binding) -> new PipedInputStream_UnconnectedReadMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "pipeInNew() && common()", returning = "i")
-	public void PipedInputStream_UnconnectedRead_create(java.io.PipedInputStream i) {
-		PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create(i), i);
+	@Around("pipeInNew() && common()")
+	public Object PipedInputStream_UnconnectedRead_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PipedInputStream) {
+			java.io.PipedInputStream i = (java.io.PipedInputStream) result;
+			PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create(i), i);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "pipeInNewOi() && common()", returning = "i")
-	public void PipedInputStream_UnconnectedRead_create_oi(java.io.PipedInputStream i) {
-		PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create_oi(i), i);
+	@Around("pipeInNewOi() && common()")
+	public Object PipedInputStream_UnconnectedRead_create_oi(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PipedInputStream) {
+			java.io.PipedInputStream i = (java.io.PipedInputStream) result;
+			PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create_oi(i), i);
+		}
+		return result;
 	}
 
 	@Before("pipeOutNewIo() && args(i) && common()")
@@ -748,14 +795,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<PipedOutputStream_UnconnectedWriteMonitor, PipedOutputStream_UnconnectedWriteMonitor_Set> PipedOutputStream_UnconnectedWrite =
 			new MonitorIndex<>(1, PipedOutputStream_UnconnectedWriteMonitor_Set::new, (tau, binding) -> new PipedOutputStream_UnconnectedWriteMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "pipeOutNew() && common()", returning = "o")
-	public void PipedOutputStream_UnconnectedWrite_create(java.io.PipedOutputStream o) {
-		PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create(o), o);
+	@Around("pipeOutNew() && common()")
+	public Object PipedOutputStream_UnconnectedWrite_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PipedOutputStream) {
+			java.io.PipedOutputStream o = (java.io.PipedOutputStream) result;
+			PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create(o), o);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "pipeOutNewIo() && common()", returning = "o")
-	public void PipedOutputStream_UnconnectedWrite_create_io(java.io.PipedOutputStream o) {
-		PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create_io(o), o);
+	@Around("pipeOutNewIo() && common()")
+	public Object PipedOutputStream_UnconnectedWrite_create_io(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PipedOutputStream) {
+			java.io.PipedOutputStream o = (java.io.PipedOutputStream) result;
+			PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create_io(o), o);
+		}
+		return result;
 	}
 
 	@Before("pipeInNewOi() && args(o, ..) && common()")
@@ -791,14 +848,20 @@ public class MultiSpec_1MonitorAspect {
 		InputStream_ReadAheadLimit.event(1, true, set -> set.event_mark(i, l), i);
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(int java.io.InputStream+.read()) && target(i) && common()", returning = "n")
-	public void InputStream_ReadAheadLimit_read1(java.io.InputStream i, int n) {
+	@Around("call(int java.io.InputStream+.read()) && target(i) && common()")
+	public Object InputStream_ReadAheadLimit_read1(ProceedingJoinPoint call, java.io.InputStream i) throws Throwable {
+		Object result = call.proceed();
+		int n = (Integer) result;
 		InputStream_ReadAheadLimit.event(1, true, set -> set.event_read1(i, n), i);
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(int java.io.InputStream+.read(byte[], ..)) && target(i) && common()", returning = "n")
-	public void InputStream_ReadAheadLimit_readn(java.io.InputStream i, int n) {
+	@Around("call(int java.io.InputStream+.read(byte[], ..)) && target(i) && common()")
+	public Object InputStream_ReadAheadLimit_readn(ProceedingJoinPoint call, java.io.InputStream i) throws Throwable {
+		Object result = call.proceed();
+		int n = (Integer) result;
 		InputStream_ReadAheadLimit.event(1, true, set -> set.event_readn(i, n), i);
+		return result;
 	}
 
 	@Before("call(* java.io.InputStream+.reset()) && target(i) && common()")
@@ -817,24 +880,40 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<PushbackInputStream_UnreadAheadLimitMonitor, PushbackInputStream_UnreadAheadLimitMonitor_Set> PushbackInputStream_UnreadAheadLimit =
 			new MonitorIndex<>(1, PushbackInputStream_UnreadAheadLimitMonitor_Set::new, (tau, binding) -> new PushbackInputStream_UnreadAheadLimitMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.PushbackInputStream+.new(java.io.InputStream)) && common()", returning = "p")
-	public void PushbackInputStream_UnreadAheadLimit_create(java.io.PushbackInputStream p) {
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(p), p);
+	@Around("call(java.io.PushbackInputStream+.new(java.io.InputStream)) && common()")
+	public Object PushbackInputStream_UnreadAheadLimit_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PushbackInputStream) {
+			java.io.PushbackInputStream p = (java.io.PushbackInputStream) result;
+			PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(p), p);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.io.PushbackInputStream+.new(java.io.InputStream, int)) && args(*, size) && common()", returning = "p")
-	public void PushbackInputStream_UnreadAheadLimit_create_size(int size, java.io.PushbackInputStream p) {
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(size, p), p);
+	@Around("call(java.io.PushbackInputStream+.new(java.io.InputStream, int)) && args(*, size) && common()")
+	public Object PushbackInputStream_UnreadAheadLimit_create_size(ProceedingJoinPoint call, int size) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.io.PushbackInputStream) {
+			java.io.PushbackInputStream p = (java.io.PushbackInputStream) result;
+			PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(size, p), p);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(int java.io.InputStream+.read()) && target(p) && common()", returning = "r")
-	public void PushbackInputStream_UnreadAheadLimit_read1(java.io.PushbackInputStream p, int r) {
+	@Around("call(int java.io.InputStream+.read()) && target(p) && common()")
+	public Object PushbackInputStream_UnreadAheadLimit_read1(ProceedingJoinPoint call, java.io.PushbackInputStream p) throws Throwable {
+		Object result = call.proceed();
+		int r = (Integer) result;
 		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read1(p, r), p);
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(int java.io.InputStream+.read(byte[], ..)) && target(p) && common()", returning = "n")
-	public void PushbackInputStream_UnreadAheadLimit_read2(java.io.PushbackInputStream p, int n) {
+	@Around("call(int java.io.InputStream+.read(byte[], ..)) && target(p) && common()")
+	public Object PushbackInputStream_UnreadAheadLimit_read2(ProceedingJoinPoint call, java.io.PushbackInputStream p) throws Throwable {
+		Object result = call.proceed();
+		int n = (Integer) result;
 		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read2(p, n), p);
+		return result;
 	}
 
 	@Before("call(void java.io.PushbackInputStream+.unread(int)) && target(p) && common()")
@@ -935,15 +1014,21 @@ public class MultiSpec_1MonitorAspect {
 		Reader_ReadAheadLimit.event(1, true, set -> set.event_mark(r, l), r);
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(int java.io.Reader+.read()) && target(r) && common()", returning = "n")
-	public void Reader_ReadAheadLimit_read1(java.io.Reader r, int n) {
+	@Around("call(int java.io.Reader+.read()) && target(r) && common()")
+	public Object Reader_ReadAheadLimit_read1(ProceedingJoinPoint call, java.io.Reader r) throws Throwable {
+		Object result = call.proceed();
+		int n = (Integer) result;
 		Reader_ReadAheadLimit.event(1, true, set -> set.event_read1(r, n), r);
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(int java.io.Reader+.read(char[], ..)) || call(int java.io.Reader+.read(java.nio.CharBuffer)))"
-			+ " && target(r) && common()", returning = "n")
-	public void Reader_ReadAheadLimit_readn(java.io.Reader r, int n) {
+	@Around("(call(int java.io.Reader+.read(char[], ..)) || call(int java.io.Reader+.read(java.nio.CharBuffer)))"
+			+ " && target(r) && common()")
+	public Object Reader_ReadAheadLimit_readn(ProceedingJoinPoint call, java.io.Reader r) throws Throwable {
+		Object result = call.proceed();
+		int n = (Integer) result;
 		Reader_ReadAheadLimit.event(1, true, set -> set.event_readn(r, n), r);
+		return result;
 	}
 
 	@Before("call(* java.io.Reader+.reset()) && target(r) && common()")
@@ -1188,9 +1273,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<PasswordAuthentication_FillZeroPasswordMonitor, PasswordAuthentication_FillZeroPasswordMonitor_Set> PasswordAuthentication_FillZeroPassword =
 			new MonitorIndex<>(1, PasswordAuthentication_FillZeroPasswordMonitor_Set::new, (tau, binding) -> new PasswordAuthentication_FillZeroPasswordMonitor(tau), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(char[] java.net.PasswordAuthentication.getPassword()) && common()", returning = "pwd")
-	public void PasswordAuthentication_FillZeroPassword_read(char[] pwd) {
-		PasswordAuthentication_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
+	@Around("call(char[] java.net.PasswordAuthentication.getPassword()) && common()")
+	public Object PasswordAuthentication_FillZeroPassword_read(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof char[]) {
+			char[] pwd = (char[]) result;
+			PasswordAuthentication_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
+		}
+		return result;
 	}
 
 	@Before("call(void java.util.Arrays.fill(char[], char)) && args(pwd, *) && common()")
@@ -1309,14 +1399,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ServerSocket_LargeReceiveBufferMonitor, ServerSocket_LargeReceiveBufferMonitor_Set> ServerSocket_LargeReceiveBuffer =
 			new MonitorIndex<>(1, ServerSocket_LargeReceiveBufferMonitor_Set::new, (tau, binding) -> new ServerSocket_LargeReceiveBufferMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new(int, ..)) && common()", returning = "sock")
-	public void ServerSocket_LargeReceiveBuffer_create_bound(java.net.ServerSocket sock) {
-		ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_bound(sock), sock);
+	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
+	public Object ServerSocket_LargeReceiveBuffer_create_bound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_bound(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new()) && common()", returning = "sock")
-	public void ServerSocket_LargeReceiveBuffer_create_unbound(java.net.ServerSocket sock) {
-		ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unbound(sock), sock);
+	@Around("call(java.net.ServerSocket.new()) && common()")
+	public Object ServerSocket_LargeReceiveBuffer_create_unbound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unbound(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1334,14 +1434,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ServerSocket_PerformancePreferencesMonitor, ServerSocket_PerformancePreferencesMonitor_Set> ServerSocket_PerformancePreferences =
 			new MonitorIndex<>(1, ServerSocket_PerformancePreferencesMonitor_Set::new, (tau, binding) -> new ServerSocket_PerformancePreferencesMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new(int, ..)) && common()", returning = "sock")
-	public void ServerSocket_PerformancePreferences_create_bound(java.net.ServerSocket sock) {
-		ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_bound(sock), sock);
+	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
+	public Object ServerSocket_PerformancePreferences_create_bound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_bound(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new()) && common()", returning = "sock")
-	public void ServerSocket_PerformancePreferences_create_unbound(java.net.ServerSocket sock) {
-		ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_unbound(sock), sock);
+	@Around("call(java.net.ServerSocket.new()) && common()")
+	public Object ServerSocket_PerformancePreferences_create_unbound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_unbound(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1359,14 +1469,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ServerSocket_ReuseAddressMonitor, ServerSocket_ReuseAddressMonitor_Set> ServerSocket_ReuseAddress =
 			new MonitorIndex<>(1, ServerSocket_ReuseAddressMonitor_Set::new, (tau, binding) -> new ServerSocket_ReuseAddressMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new(int, ..)) && common()", returning = "sock")
-	public void ServerSocket_ReuseAddress_create_bound(java.net.ServerSocket sock) {
-		ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_bound(sock), sock);
+	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
+	public Object ServerSocket_ReuseAddress_create_bound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_bound(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.net.ServerSocket.new()) && common()", returning = "sock")
-	public void ServerSocket_ReuseAddress_create_unbound(java.net.ServerSocket sock) {
-		ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_unbound(sock), sock);
+	@Around("call(java.net.ServerSocket.new()) && common()")
+	public Object ServerSocket_ReuseAddress_create_unbound(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.ServerSocket) {
+			java.net.ServerSocket sock = (java.net.ServerSocket) result;
+			ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_unbound(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1392,12 +1512,16 @@ public class MultiSpec_1MonitorAspect {
 		}), sock);
 	}
 
-	@org.aspectj.lang.annotation.After("call(* java.net.ServerSocket+.accept()) && target(sock) && common()")
-	public void ServerSocket_SetTimeoutBeforeBlocking_leave(java.net.ServerSocket sock) {
-		ServerSocket_SetTimeoutBeforeBlocking.event(1, false, set -> MonitorIndex.each(set, m -> {
-			m.Prop_1_event_leave(sock);
-			if (m.ServerSocket_SetTimeoutBeforeBlockingMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail();
-		}), sock);
+	@Around("call(* java.net.ServerSocket+.accept()) && target(sock) && common()")
+	public Object ServerSocket_SetTimeoutBeforeBlocking_leave(ProceedingJoinPoint call, java.net.ServerSocket sock) throws Throwable {
+		try {
+			return call.proceed();
+		} finally {
+			ServerSocket_SetTimeoutBeforeBlocking.event(1, false, set -> MonitorIndex.each(set, m -> {
+				m.Prop_1_event_leave(sock);
+				if (m.ServerSocket_SetTimeoutBeforeBlockingMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail();
+			}), sock);
+		}
 	}
 
 	@Before("call(* java.net.ServerSocket+.setSoTimeout(int)) && target(sock) && args(timeout) && common()")
@@ -1433,14 +1557,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_InputStreamUnavailableMonitor, Socket_InputStreamUnavailableMonitor_Set> Socket_InputStreamUnavailable =
 			new MonitorIndex<>(1, Socket_InputStreamUnavailableMonitor_Set::new, (tau, binding) -> new Socket_InputStreamUnavailableMonitor(), 1, 1, 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()", returning = "sock")
-	public void Socket_InputStreamUnavailable_create_connected(java.net.Socket sock) {
-		Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
+	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
+	public Object Socket_InputStreamUnavailable_create_connected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()", returning = "sock")
-	public void Socket_InputStreamUnavailable_create_unconnected(java.net.Socket sock) {
-		Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
+	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
+	public Object Socket_InputStreamUnavailable_create_unconnected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1468,14 +1602,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_LargeReceiveBufferMonitor, Socket_LargeReceiveBufferMonitor_Set> Socket_LargeReceiveBuffer =
 			new MonitorIndex<>(1, Socket_LargeReceiveBufferMonitor_Set::new, (tau, binding) -> new Socket_LargeReceiveBufferMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()", returning = "sock")
-	public void Socket_LargeReceiveBuffer_create_connected(java.net.Socket sock) {
-		Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_connected(sock), sock);
+	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
+	public Object Socket_LargeReceiveBuffer_create_connected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_connected(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()", returning = "sock")
-	public void Socket_LargeReceiveBuffer_create_unconnected(java.net.Socket sock) {
-		Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unconnected(sock), sock);
+	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
+	public Object Socket_LargeReceiveBuffer_create_unconnected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unconnected(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1493,14 +1637,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_OutputStreamUnavailableMonitor, Socket_OutputStreamUnavailableMonitor_Set> Socket_OutputStreamUnavailable =
 			new MonitorIndex<>(1, Socket_OutputStreamUnavailableMonitor_Set::new, (tau, binding) -> new Socket_OutputStreamUnavailableMonitor(), 1, 1, 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()", returning = "sock")
-	public void Socket_OutputStreamUnavailable_create_connected(java.net.Socket sock) {
-		Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
+	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
+	public Object Socket_OutputStreamUnavailable_create_connected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()", returning = "sock")
-	public void Socket_OutputStreamUnavailable_create_unconnected(java.net.Socket sock) {
-		Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
+	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
+	public Object Socket_OutputStreamUnavailable_create_unconnected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1528,14 +1682,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_PerformancePreferencesMonitor, Socket_PerformancePreferencesMonitor_Set> Socket_PerformancePreferences =
 			new MonitorIndex<>(1, Socket_PerformancePreferencesMonitor_Set::new, (tau, binding) -> new Socket_PerformancePreferencesMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()", returning = "sock")
-	public void Socket_PerformancePreferences_create_connected(java.net.Socket sock) {
-		Socket_PerformancePreferences.event(1, true, set -> set.event_create_connected(sock), sock);
+	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
+	public Object Socket_PerformancePreferences_create_connected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_PerformancePreferences.event(1, true, set -> set.event_create_connected(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()", returning = "sock")
-	public void Socket_PerformancePreferences_create_unconnected(java.net.Socket sock) {
-		Socket_PerformancePreferences.event(1, true, set -> set.event_create_unconnected(sock), sock);
+	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
+	public Object Socket_PerformancePreferences_create_unconnected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_PerformancePreferences.event(1, true, set -> set.event_create_unconnected(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1553,14 +1717,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_ReuseAddressMonitor, Socket_ReuseAddressMonitor_Set> Socket_ReuseAddress =
 			new MonitorIndex<>(1, Socket_ReuseAddressMonitor_Set::new, (tau, binding) -> new Socket_ReuseAddressMonitor(), 1, 1, 1, 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()", returning = "sock")
-	public void Socket_ReuseAddress_create_connected(java.net.Socket sock) {
-		Socket_ReuseAddress.event(1, true, set -> set.event_create_connected(sock), sock);
+	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
+	public Object Socket_ReuseAddress_create_connected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_ReuseAddress.event(1, true, set -> set.event_create_connected(sock), sock);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()", returning = "sock")
-	public void Socket_ReuseAddress_create_unconnected(java.net.Socket sock) {
-		Socket_ReuseAddress.event(1, true, set -> set.event_create_unconnected(sock), sock);
+	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
+	public Object Socket_ReuseAddress_create_unconnected(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.net.Socket) {
+			java.net.Socket sock = (java.net.Socket) result;
+			Socket_ReuseAddress.event(1, true, set -> set.event_create_unconnected(sock), sock);
+		}
+		return result;
 	}
 
 	@Before("call(* java.net.Socket+.bind(..)) && target(sock) && common()")
@@ -1607,49 +1781,79 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Boolean_StaticFactoryRawMonitor, MonitorIndex.Plain<Boolean_StaticFactoryRawMonitor>> Boolean_StaticFactory =
 			new MonitorIndex<>(0, MonitorIndex.Plain::new, (tau, binding) -> new Boolean_StaticFactoryRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Boolean.new(boolean)) && common()", returning = "b")
-	public void Boolean_StaticFactory_constructor_create(Boolean b) {
-		Boolean_StaticFactory.event(0, true, set -> MonitorIndex.each(set, m -> m.event_constructor_create(b)));
+	@Around("call(java.lang.Boolean.new(boolean)) && common()")
+	public Object Boolean_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Boolean) {
+			Boolean b = (Boolean) result;
+			Boolean_StaticFactory.event(0, true, set -> MonitorIndex.each(set, m -> m.event_constructor_create(b)));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<Byte_StaticFactoryRawMonitor, Byte_StaticFactoryRawMonitor_Set> Byte_StaticFactory =
 			new MonitorIndex<>(0, Byte_StaticFactoryRawMonitor_Set::new, (tau, binding) -> new Byte_StaticFactoryRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Byte.new(byte)) && common()", returning = "b")
-	public void Byte_StaticFactory_constructor_create(Byte b) {
-		Byte_StaticFactory.event(0, true, set -> set.event_constructor_create(b));
+	@Around("call(java.lang.Byte.new(byte)) && common()")
+	public Object Byte_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Byte) {
+			Byte b = (Byte) result;
+			Byte_StaticFactory.event(0, true, set -> set.event_constructor_create(b));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<Character_StaticFactoryRawMonitor, Character_StaticFactoryRawMonitor_Set> Character_StaticFactory =
 			new MonitorIndex<>(0, Character_StaticFactoryRawMonitor_Set::new, (tau, binding) -> new Character_StaticFactoryRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Character.new(char)) && common()", returning = "c")
-	public void Character_StaticFactory_constructor_create(Character c) {
-		Character_StaticFactory.event(0, true, set -> set.event_constructor_create(c));
+	@Around("call(java.lang.Character.new(char)) && common()")
+	public Object Character_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Character) {
+			Character c = (Character) result;
+			Character_StaticFactory.event(0, true, set -> set.event_constructor_create(c));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<Double_StaticFactoryRawMonitor, Double_StaticFactoryRawMonitor_Set> Double_StaticFactory =
 			new MonitorIndex<>(0, Double_StaticFactoryRawMonitor_Set::new, (tau, binding) -> new Double_StaticFactoryRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Double.new(double)) && common()", returning = "d")
-	public void Double_StaticFactory_constructor_create(Double d) {
-		Double_StaticFactory.event(0, true, set -> set.event_constructor_create(d));
+	@Around("call(java.lang.Double.new(double)) && common()")
+	public Object Double_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Double) {
+			Double d = (Double) result;
+			Double_StaticFactory.event(0, true, set -> set.event_constructor_create(d));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<Float_StaticFactoryRawMonitor, Float_StaticFactoryRawMonitor_Set> Float_StaticFactory =
 			new MonitorIndex<>(0, Float_StaticFactoryRawMonitor_Set::new, (tau, binding) -> new Float_StaticFactoryRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Float.new(float)) && common()", returning = "f")
-	public void Float_StaticFactory_constructor_create(Float f) {
-		Float_StaticFactory.event(0, true, set -> set.event_constructor_create(f));
+	@Around("call(java.lang.Float.new(float)) && common()")
+	public Object Float_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Float) {
+			Float f = (Float) result;
+			Float_StaticFactory.event(0, true, set -> set.event_constructor_create(f));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<String_UseStringBuilderRawMonitor, String_UseStringBuilderRawMonitor_Set> String_UseStringBuilder =
 			new MonitorIndex<>(0, String_UseStringBuilderRawMonitor_Set::new, (tau, binding) -> new String_UseStringBuilderRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.String.new(java.lang.StringBuilder)) && common()", returning = "s")
-	public void String_UseStringBuilder_constructor_create(String s) {
-		String_UseStringBuilder.event(0, true, set -> set.event_constructor_create(s));
+	@Around("call(java.lang.String.new(java.lang.StringBuilder)) && common()")
+	public Object String_UseStringBuilder_constructor_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof String) {
+			String s = (String) result;
+			String_UseStringBuilder.event(0, true, set -> set.event_constructor_create(s));
+		}
+		return result;
 	}
 
 	// CharSequence_NotInMap, CharSequence_NotInSet: a CharSequence other than String and CharBuffer
@@ -1791,17 +1995,27 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<RuntimePermission_NullActionRawMonitor, RuntimePermission_NullActionRawMonitor_Set> RuntimePermission_NullAction =
 			new MonitorIndex<>(0, RuntimePermission_NullActionRawMonitor_Set::new, (tau, binding) -> new RuntimePermission_NullActionRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.RuntimePermission.new(String, String)) && args(name, actions) && common()", returning = "r")
-	public void RuntimePermission_NullAction_constructor_runtimeperm(String name, String actions, RuntimePermission r) {
-		RuntimePermission_NullAction.event(0, true, set -> set.event_constructor_runtimeperm(name, actions, r));
+	@Around("call(java.lang.RuntimePermission.new(String, String)) && args(name, actions) && common()")
+	public Object RuntimePermission_NullAction_constructor_runtimeperm(ProceedingJoinPoint call, String name, String actions) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof RuntimePermission) {
+			RuntimePermission r = (RuntimePermission) result;
+			RuntimePermission_NullAction.event(0, true, set -> set.event_constructor_runtimeperm(name, actions, r));
+		}
+		return result;
 	}
 
 	static final MonitorIndex<RuntimePermission_PermNameRawMonitor, RuntimePermission_PermNameRawMonitor_Set> RuntimePermission_PermName =
 			new MonitorIndex<>(0, RuntimePermission_PermNameRawMonitor_Set::new, (tau, binding) -> new RuntimePermission_PermNameRawMonitor(), 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.RuntimePermission.new(String, ..)) && args(name, ..) && common()", returning = "r")
-	public void RuntimePermission_PermName_constructor_runtimeperm(String name, RuntimePermission r) {
-		RuntimePermission_PermName.event(0, true, set -> set.event_constructor_runtimeperm(name, r));
+	@Around("call(java.lang.RuntimePermission.new(String, ..)) && args(name, ..) && common()")
+	public Object RuntimePermission_PermName_constructor_runtimeperm(ProceedingJoinPoint call, String name) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof RuntimePermission) {
+			RuntimePermission r = (RuntimePermission) result;
+			RuntimePermission_PermName.event(0, true, set -> set.event_constructor_runtimeperm(name, r));
+		}
+		return result;
 	}
 
 	// System_NullArrayCopy: System.arraycopy
@@ -1857,9 +2071,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ProcessBuilder_NullKeyOrValueMonitor, ProcessBuilder_NullKeyOrValueMonitor_Set> ProcessBuilder_NullKeyOrValue =
 			new MonitorIndex<>(1, ProcessBuilder_NullKeyOrValueMonitor_Set::new, (tau, binding) -> new ProcessBuilder_NullKeyOrValueMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.util.Map java.lang.ProcessBuilder.environment()) && common()", returning = "m")
-	public void ProcessBuilder_NullKeyOrValue_createMap(java.util.Map m) {
-		ProcessBuilder_NullKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
+	@Around("call(java.util.Map java.lang.ProcessBuilder.environment()) && common()")
+	public Object ProcessBuilder_NullKeyOrValue_createMap(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.util.Map) {
+			java.util.Map m = (java.util.Map) result;
+			ProcessBuilder_NullKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
+		}
+		return result;
 	}
 
 	@Before("thread_mapPut(m, k, v)")
@@ -1884,9 +2103,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ProcessBuilder_ThreadSafeMonitor, ProcessBuilder_ThreadSafeMonitor_Set> ProcessBuilder_ThreadSafe =
 			new MonitorIndex<>(1, ProcessBuilder_ThreadSafeMonitor_Set::new, (tau, binding) -> new ProcessBuilder_ThreadSafeMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.ProcessBuilder.new(..)) && common()", returning = "pb")
-	public void ProcessBuilder_ThreadSafe_safe_oper(ProcessBuilder pb) {
-		ProcessBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(pb, Thread.currentThread()), pb);
+	@Around("call(java.lang.ProcessBuilder.new(..)) && common()")
+	public Object ProcessBuilder_ThreadSafe_safe_oper(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof ProcessBuilder) {
+			ProcessBuilder pb = (ProcessBuilder) result;
+			ProcessBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(pb, Thread.currentThread()), pb);
+		}
+		return result;
 	}
 
 	@Before("call(* java.lang.ProcessBuilder.*(..)) && target(pb) && common()")
@@ -2068,9 +2292,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<StringBuffer_SingleThreadUsageMonitor, StringBuffer_SingleThreadUsageMonitor_Set> StringBuffer_SingleThreadUsage =
 			new MonitorIndex<>(1, StringBuffer_SingleThreadUsageMonitor_Set::new, (tau, binding) -> new StringBuffer_SingleThreadUsageMonitor(), 1, 0);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.StringBuffer.new(..)) && common()", returning = "s")
-	public void StringBuffer_SingleThreadUsage_init(StringBuffer s) {
-		StringBuffer_SingleThreadUsage.event(1, true, set -> set.event_init(Thread.currentThread(), s), s);
+	@Around("call(java.lang.StringBuffer.new(..)) && common()")
+	public Object StringBuffer_SingleThreadUsage_init(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof StringBuffer) {
+			StringBuffer s = (StringBuffer) result;
+			StringBuffer_SingleThreadUsage.event(1, true, set -> set.event_init(Thread.currentThread(), s), s);
+		}
+		return result;
 	}
 
 	@Before("call(* java.lang.StringBuffer.*(..)) && target(s) && common()")
@@ -2083,9 +2312,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<StringBuilder_ThreadSafeMonitor, StringBuilder_ThreadSafeMonitor_Set> StringBuilder_ThreadSafe =
 			new MonitorIndex<>(1, StringBuilder_ThreadSafeMonitor_Set::new, (tau, binding) -> new StringBuilder_ThreadSafeMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.StringBuilder.new(..)) && common()", returning = "s")
-	public void StringBuilder_ThreadSafe_safe_oper(StringBuilder s) {
-		StringBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(s, Thread.currentThread()), s);
+	@Around("call(java.lang.StringBuilder.new(..)) && common()")
+	public Object StringBuilder_ThreadSafe_safe_oper(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof StringBuilder) {
+			StringBuilder s = (StringBuilder) result;
+			StringBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(s, Thread.currentThread()), s);
+		}
+		return result;
 	}
 
 	@Before("call(* java.lang.StringBuilder.*(..)) && target(s) && common()")
@@ -2098,9 +2332,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<System_WrongKeyOrValueMonitor, System_WrongKeyOrValueMonitor_Set> System_WrongKeyOrValue =
 			new MonitorIndex<>(1, System_WrongKeyOrValueMonitor_Set::new, (tau, binding) -> new System_WrongKeyOrValueMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.util.Map java.lang.System.getenv()) && common()", returning = "m")
-	public void System_WrongKeyOrValue_createMap(java.util.Map m) {
-		System_WrongKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
+	@Around("call(java.util.Map java.lang.System.getenv()) && common()")
+	public Object System_WrongKeyOrValue_createMap(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.util.Map) {
+			java.util.Map m = (java.util.Map) result;
+			System_WrongKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
+		}
+		return result;
 	}
 
 	@Before("thread_mapPut(m, k, v)")
@@ -2154,14 +2393,24 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Throwable_InitCauseOnceMonitor, Throwable_InitCauseOnceMonitor_Set> Throwable_InitCauseOnce =
 			new MonitorIndex<>(1, Throwable_InitCauseOnceMonitor_Set::new, (tau, binding) -> new Throwable_InitCauseOnceMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Throwable+.new(..)) && !call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()", returning = "t")
-	public void Throwable_InitCauseOnce_createWithoutThrowable(Throwable t) {
-		Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithoutThrowable(t), t);
+	@Around("call(java.lang.Throwable+.new(..)) && !call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()")
+	public Object Throwable_InitCauseOnce_createWithoutThrowable(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Throwable) {
+			Throwable t = (Throwable) result;
+			Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithoutThrowable(t), t);
+		}
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()", returning = "t")
-	public void Throwable_InitCauseOnce_createWithThrowable(Throwable t) {
-		Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithThrowable(t), t);
+	@Around("call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()")
+	public Object Throwable_InitCauseOnce_createWithThrowable(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof Throwable) {
+			Throwable t = (Throwable) result;
+			Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithThrowable(t), t);
+		}
+		return result;
 	}
 
 	@Before("call(* java.lang.Throwable+.initCause(java.lang.Throwable)) && target(t) && common()")
@@ -2381,9 +2630,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Deque_OfferRatherThanAddMonitor, Deque_OfferRatherThanAddMonitor_Set> Deque_OfferRatherThanAdd =
 			new MonitorIndex<>(1, Deque_OfferRatherThanAddMonitor_Set::new, (tau, binding) -> new Deque_OfferRatherThanAddMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "call(java.util.concurrent.LinkedBlockingDeque.new(int)) && common()", returning = "q")
-	public void Deque_OfferRatherThanAdd_create(java.util.Deque q) {
-		Deque_OfferRatherThanAdd.event(1, true, set -> set.event_create(q), q);
+	@Around("call(java.util.concurrent.LinkedBlockingDeque.new(int)) && common()")
+	public Object Deque_OfferRatherThanAdd_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.util.Deque) {
+			java.util.Deque q = (java.util.Deque) result;
+			Deque_OfferRatherThanAdd.event(1, true, set -> set.event_create(q), q);
+		}
+		return result;
 	}
 
 	@Before("(call(* java.util.Collection+.add(Object)) || call(* java.util.Deque+.addFirst(Object)) || call(* java.util.Deque+.addLast(Object))) && target(q) && common()")
@@ -2471,9 +2725,14 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ResourceBundleControl_MutateFormatListMonitor, ResourceBundleControl_MutateFormatListMonitor_Set> ResourceBundleControl_MutateFormatList =
 			new MonitorIndex<>(1, ResourceBundleControl_MutateFormatListMonitor_Set::new, (tau, binding) -> new ResourceBundleControl_MutateFormatListMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(java.util.List java.util.ResourceBundle.Control+.getFormats(String)) || call(java.util.List java.util.ResourceBundle.Control+.getCandidateLocales(String, java.util.Locale))) && common()", returning = "l")
-	public void ResourceBundleControl_MutateFormatList_create(java.util.List l) {
-		ResourceBundleControl_MutateFormatList.event(1, true, set -> set.event_create(l), l);
+	@Around("(call(java.util.List java.util.ResourceBundle.Control+.getFormats(String)) || call(java.util.List java.util.ResourceBundle.Control+.getCandidateLocales(String, java.util.Locale))) && common()")
+	public Object ResourceBundleControl_MutateFormatList_create(ProceedingJoinPoint call) throws Throwable {
+		Object result = call.proceed();
+		if (result instanceof java.util.List) {
+			java.util.List l = (java.util.List) result;
+			ResourceBundleControl_MutateFormatList.event(1, true, set -> set.event_create(l), l);
+		}
+		return result;
 	}
 
 	@Before("(listChange(l) || call(* java.util.List+.sort(..)) && target(l)) && common()")
@@ -2486,14 +2745,20 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<StringTokenizer_HasMoreElementsMonitor, StringTokenizer_HasMoreElementsMonitor_Set> StringTokenizer_HasMoreElements =
 			new MonitorIndex<>(1, StringTokenizer_HasMoreElementsMonitor_Set::new, (tau, binding) -> new StringTokenizer_HasMoreElementsMonitor(), 1);
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()", returning = "b")
-	public void StringTokenizer_HasMoreElements_hasnexttrue(java.util.StringTokenizer st, boolean b) {
+	@Around("(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()")
+	public Object StringTokenizer_HasMoreElements_hasnexttrue(ProceedingJoinPoint call, java.util.StringTokenizer st) throws Throwable {
+		Object result = call.proceed();
+		boolean b = (Boolean) result;
 		StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnexttrue(st, b), st);
+		return result;
 	}
 
-	@org.aspectj.lang.annotation.AfterReturning(pointcut = "(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()", returning = "b")
-	public void StringTokenizer_HasMoreElements_hasnextfalse(java.util.StringTokenizer st, boolean b) {
+	@Around("(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()")
+	public Object StringTokenizer_HasMoreElements_hasnextfalse(ProceedingJoinPoint call, java.util.StringTokenizer st) throws Throwable {
+		Object result = call.proceed();
+		boolean b = (Boolean) result;
 		StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnextfalse(st, b), st);
+		return result;
 	}
 
 	@Before("(call(String java.util.StringTokenizer.nextToken(..)) || call(Object java.util.Enumeration.nextElement())) && target(st) && common()")
