@@ -21,11 +21,8 @@ import java.io.PushbackInputStream;
 import java.io.RandomAccessFile;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -292,8 +289,8 @@ public class IoTest {
 
 	@Test
 	public void checksAtExit() throws Exception {
-		String left = Watch.main(false, AtExit.class, "leave");
-		String clean = Watch.main(false, AtExit.class, "clean");
+		String left = Watch.main(null, AtExit.class, "leave");
+		String clean = Watch.main(null, AtExit.class, "clean");
 		for (String name : new String[] {"File_DeleteTempFile", "ObjectInput_Close", "ObjectOutput_Close"}) {
 			assertTrue(left, left.contains("Specification " + name + " has been violated"));
 			assertFalse(clean, clean.contains(name));
@@ -316,23 +313,10 @@ public class IoTest {
 		}
 	}
 
-	/** Runs OnConsole in a child JVM on a pseudo-terminal (util-linux script), typing a password to it. */
-	private static String onConsole(String arg) throws Exception {
-		List<String> command = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-javaagent:" + System.getProperty("weaver.jar"), "-cp", System.getProperty("java.class.path"), OnConsole.class.getName(), arg));
-		// Quoted for the shell that script runs the command with, which would expand the $ of the class name.
-		Process process = new ProcessBuilder("script", "-qec", "'" + String.join("' '", command) + "'", "/dev/null").redirectErrorStream(true).start();
-		process.getOutputStream().write("secret\n".getBytes(StandardCharsets.UTF_8));
-		process.getOutputStream().flush();
-		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		process.waitFor();
-		return output;
-	}
-
 	@Test
 	public void consoleChecks() throws Exception {
-		String closed = onConsole("close");
-		String kept = onConsole("keep");
+		String closed = Watch.main("secret\n", OnConsole.class, "close");
+		String kept = Watch.main("secret\n", OnConsole.class, "keep");
 		for (String name : new String[] {"Console_CloseReader", "Console_CloseWriter", "Console_FillZeroPassword"}) {
 			assertTrue(closed, closed.contains("Specification " + name + " has been violated"));
 			assertFalse(kept, kept.contains(name));

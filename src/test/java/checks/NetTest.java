@@ -268,16 +268,16 @@ public class NetTest {
 
 	@Test
 	public void passwordAuthenticationFillZeroPassword() throws Exception {
-		assertTrue(Watch.main(false, Main.class, "password").contains(
+		assertTrue(Watch.main(null, Main.class, "password").contains(
 				"Specification PasswordAuthentication_FillZeroPassword has been violated"));
-		assertSilent("PasswordAuthentication_FillZeroPassword", Watch.main(false, Main.class, "password", "fill"));
+		assertSilent("PasswordAuthentication_FillZeroPassword", Watch.main(null, Main.class, "password", "fill"));
 	}
 
 	@Test
 	public void urlSetUrlStreamHandlerFactory() throws Exception {
-		assertTrue(Watch.main(false, Main.class, "factory", "twice").contains(
+		assertTrue(Watch.main(null, Main.class, "factory", "twice").contains(
 				"Specification URL_SetURLStreamHandlerFactory has been violated on line checks.NetTest$Main"));
-		assertSilent("URL_SetURLStreamHandlerFactory", Watch.main(false, Main.class, "factory"));
+		assertSilent("URL_SetURLStreamHandlerFactory", Watch.main(null, Main.class, "factory"));
 	}
 
 	/** The checks that judge at exit, or once per JVM, run here in a child JVM. */

@@ -154,8 +154,8 @@ public class ThreadTest {
 
 	@Test
 	public void stringBufferSingleThreadUsage() throws Exception {
-		violated(Watch.main(false, Buffers.class, "single"), "StringBuffer_SingleThreadUsage");
-		String shared = Watch.main(false, Buffers.class, "shared");
+		violated(Watch.main(null, Buffers.class, "single"), "StringBuffer_SingleThreadUsage");
+		String shared = Watch.main(null, Buffers.class, "shared");
 		assertFalse(shared, shared.contains("StringBuffer_SingleThreadUsage"));
 	}
 
@@ -202,13 +202,13 @@ public class ThreadTest {
 
 	@Test
 	public void shutdownHooks() throws Exception {
-		String bad = Watch.main(false, Hooks.class, "bad");
+		String bad = Watch.main(null, Hooks.class, "bad");
 		for (String check : new String[] {"LateRegister", "PrematureStart", "SystemExit", "UnsafeAWTCall", "UnsafeSwingCall"}) {
 			violated(bad, "ShutdownHook_" + check);
 		}
 		assertTrue(bad, bad.contains("hook went on"));
 		assertFalse(bad, bad.contains("awt ran") || bad.contains("swing ran"));
-		String good = Watch.main(false, Hooks.class, "good");
+		String good = Watch.main(null, Hooks.class, "good");
 		assertFalse(good, good.contains("ShutdownHook_"));
 		assertTrue(good, good.contains("awt ran") && good.contains("swing ran"));
 	}

@@ -184,10 +184,10 @@ public class UtilTest {
 
 	@Test
 	public void dictionaryAndEnumerationObsolete() throws Exception {
-		String old = Watch.main(false, Legacy.class, "old");
+		String old = Watch.main(null, Legacy.class, "old");
 		assertTrue(old, old.contains("Specification Dictionary_Obsolete has been violated on line checks.UtilTest$Legacy.main"));
 		assertTrue(old, old.contains("Specification Enumeration_Obsolete has been violated on line checks.UtilTest$Legacy.main"));
-		String current = Watch.main(false, Legacy.class, "new");
+		String current = Watch.main(null, Legacy.class, "new");
 		assertFalse(current, current.contains("Obsolete"));
 	}
 

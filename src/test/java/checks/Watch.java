@@ -35,18 +35,24 @@ final class Watch {
 
 	/**
 	 * Runs a main class in a child JVM under the agent, to its exit, and returns all it printed,
-	 * standard error included. With a terminal, it runs on a pseudo-terminal (util-linux script).
+	 * standard error included. Given what to type, it runs on a pseudo-terminal (util-linux script)
+	 * and types it there.
 	 */
-	static String main(boolean terminal, Class<?> main, String... args) throws Exception {
+	static String main(String typed, Class<?> main, String... args) throws Exception {
 		List<String> command = new ArrayList<>(Arrays.asList(
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-javaagent:" + System.getProperty("weaver.jar"),
 				"-cp", System.getProperty("java.class.path"), main.getName()));
 		command.addAll(Arrays.asList(args));
-		if (terminal) {
-			command = Arrays.asList("script", "-qec", String.join(" ", command), "/dev/null");
+		if (typed != null) {
+			// Quoted for the shell that script runs the command with, which would expand the $ of a nested class.
+			command = Arrays.asList("script", "-qec", "'" + String.join("' '", command) + "'", "/dev/null");
 		}
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		if (typed != null) {
+			process.getOutputStream().write(typed.getBytes(StandardCharsets.UTF_8));
+			process.getOutputStream().flush();
+		}
 		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		process.waitFor();
 		return output;
