@@ -39,6 +39,26 @@ public class MultiSpec_1MonitorAspect {
 		endProgUtil();
 	}
 
+	// Events taken after a call are around advice that proceeds first: after advice declared among
+	// before advice on the same join point makes the weaver refuse it (circular advice precedence).
+
+	/** Makes the call, then hands what it returned to the event. */
+	@SuppressWarnings("unchecked")
+	static <R> Object returned(ProceedingJoinPoint call, java.util.function.Consumer<R> event) throws Throwable {
+		Object result = call.proceed();
+		event.accept((R) result);
+		return result;
+	}
+
+	/** Makes the call, then takes the event, whether the call returned or threw. */
+	static Object finished(ProceedingJoinPoint call, Runnable event) throws Throwable {
+		try {
+			return call.proceed();
+		} finally {
+			event.run();
+		}
+	}
+
 	@Pointcut("mop.BaseAspect.notwithin() && !within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && !adviceexecution()")
 	void common() {
 	}
@@ -54,26 +74,6 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	// ==== checks that bind several objects (issue 3) ====
-
-	// Events taken after a call are around advice that proceeds first: after advice declared among
-	// before advice on the same join point makes the weaver refuse it (circular advice precedence).
-
-	/** Makes the call, then hands what it returned to the event. */
-	@SuppressWarnings("unchecked")
-	static <R> Object Binding_returned(org.aspectj.lang.ProceedingJoinPoint call, java.util.function.Consumer<R> event) throws Throwable {
-		Object result = call.proceed();
-		event.accept((R) result);
-		return result;
-	}
-
-	/** Makes the call, then takes the event, whether the call returned or threw. */
-	static Object Binding_finished(org.aspectj.lang.ProceedingJoinPoint call, Runnable event) throws Throwable {
-		try {
-			return call.proceed();
-		} finally {
-			event.run();
-		}
-	}
 
 	/** A call that changes a collection. */
 	@Pointcut("(call(* java.util.Collection+.add*(..)) || call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))"
@@ -91,9 +91,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Collection_UnsafeIteratorMonitor, Collection_UnsafeIteratorMonitor_Set> Collection_UnsafeIterator =
 			new MonitorIndex<>(2, Collection_UnsafeIteratorMonitor_Set::new, (tau, binding) -> new Collection_UnsafeIteratorMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.Collection+.iterator()) && target(c) && common()")
-	public Object Collection_UnsafeIterator_create(org.aspectj.lang.ProceedingJoinPoint call, java.util.Collection c) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator i) -> Collection_UnsafeIterator.event(3, true, set -> set.event_create(c, i), c, i));
+	@Around("call(* java.util.Collection+.iterator()) && target(c) && common()")
+	public Object Collection_UnsafeIterator_create(ProceedingJoinPoint call, java.util.Collection c) throws Throwable {
+		return returned(call, (java.util.Iterator i) -> Collection_UnsafeIterator.event(3, true, set -> set.event_create(c, i), c, i));
 	}
 
 	@Before("Binding_collectionChange(c) && common()")
@@ -127,9 +127,9 @@ public class MultiSpec_1MonitorAspect {
 		}), s);
 	}
 
-	@org.aspectj.lang.annotation.Around("call(boolean java.util.Collection+.addAll(java.util.Collection)) && target(t) && args(s) && common()")
-	public Object Collection_UnsynchronizedAddAll_leave(org.aspectj.lang.ProceedingJoinPoint call, java.util.Collection t, java.util.Collection s) throws Throwable {
-		return Binding_finished(call, () -> Collection_UnsynchronizedAddAll.event(3, false, set -> MonitorIndex.each(set, m -> {
+	@Around("call(boolean java.util.Collection+.addAll(java.util.Collection)) && target(t) && args(s) && common()")
+	public Object Collection_UnsynchronizedAddAll_leave(ProceedingJoinPoint call, java.util.Collection t, java.util.Collection s) throws Throwable {
+		return finished(call, () -> Collection_UnsynchronizedAddAll.event(3, false, set -> MonitorIndex.each(set, m -> {
 			m.Prop_1_event_leave(t, s);
 			if (m.Collection_UnsynchronizedAddAllMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail();
 		}), t, s));
@@ -148,28 +148,28 @@ public class MultiSpec_1MonitorAspect {
 		});
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.Collections.synchronized*Map(..)) && common()")
-	public Object Collections_SynchronizedMap_sync(org.aspectj.lang.ProceedingJoinPoint call) throws Throwable {
-		return Binding_returned(call, (java.util.Map syncMap) -> Collections_SynchronizedMap.event(1, true,
+	@Around("call(* java.util.Collections.synchronized*Map(..)) && common()")
+	public Object Collections_SynchronizedMap_sync(ProceedingJoinPoint call) throws Throwable {
+		return returned(call, (java.util.Map syncMap) -> Collections_SynchronizedMap.event(1, true,
 				set -> Collections_SynchronizedMap_deliver(set, m -> m.Prop_1_event_sync(syncMap)), syncMap));
 	}
 
-	@org.aspectj.lang.annotation.Around("(call(* java.util.Map+.keySet()) || call(* java.util.Map+.values()) || call(* java.util.Map+.entrySet()))"
+	@Around("(call(* java.util.Map+.keySet()) || call(* java.util.Map+.values()) || call(* java.util.Map+.entrySet()))"
 			+ " && target(syncMap) && common()")
-	public Object Collections_SynchronizedMap_createSet(org.aspectj.lang.ProceedingJoinPoint call, java.util.Map syncMap) throws Throwable {
-		return Binding_returned(call, (java.util.Collection col) -> Collections_SynchronizedMap.event(3, false,
+	public Object Collections_SynchronizedMap_createSet(ProceedingJoinPoint call, java.util.Map syncMap) throws Throwable {
+		return returned(call, (java.util.Collection col) -> Collections_SynchronizedMap.event(3, false,
 				set -> Collections_SynchronizedMap_deliver(set, m -> m.Prop_1_event_createSet(syncMap, col)), syncMap, col));
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.Collection+.iterator()) && target(col) && common()")
-	public Object Collections_SynchronizedMap_syncCreateIter(org.aspectj.lang.ProceedingJoinPoint call, java.util.Collection col) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator iter) -> Collections_SynchronizedMap.event(6, false,
+	@Around("call(* java.util.Collection+.iterator()) && target(col) && common()")
+	public Object Collections_SynchronizedMap_syncCreateIter(ProceedingJoinPoint call, java.util.Collection col) throws Throwable {
+		return returned(call, (java.util.Iterator iter) -> Collections_SynchronizedMap.event(6, false,
 				set -> Collections_SynchronizedMap_deliver(set, m -> m.Prop_1_event_syncCreateIter(col, iter)), col, iter));
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.Collection+.iterator()) && target(col) && common()")
-	public Object Collections_SynchronizedMap_asyncCreateIter(org.aspectj.lang.ProceedingJoinPoint call, java.util.Collection col) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator iter) -> Collections_SynchronizedMap.event(6, false,
+	@Around("call(* java.util.Collection+.iterator()) && target(col) && common()")
+	public Object Collections_SynchronizedMap_asyncCreateIter(ProceedingJoinPoint call, java.util.Collection col) throws Throwable {
+		return returned(call, (java.util.Iterator iter) -> Collections_SynchronizedMap.event(6, false,
 				set -> Collections_SynchronizedMap_deliver(set, m -> m.Prop_1_event_asyncCreateIter(col, iter)), col, iter));
 	}
 
@@ -183,9 +183,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<List_UnsafeListIteratorMonitor, List_UnsafeListIteratorMonitor_Set> List_UnsafeListIterator =
 			new MonitorIndex<>(2, List_UnsafeListIteratorMonitor_Set::new, (tau, binding) -> new List_UnsafeListIteratorMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.List+.listIterator(..)) && target(l) && common()")
-	public Object List_UnsafeListIterator_create(org.aspectj.lang.ProceedingJoinPoint call, java.util.List l) throws Throwable {
-		return Binding_returned(call, (java.util.ListIterator i) -> List_UnsafeListIterator.event(3, true, set -> set.event_create(l, i), l, i));
+	@Around("call(* java.util.List+.listIterator(..)) && target(l) && common()")
+	public Object List_UnsafeListIterator_create(ProceedingJoinPoint call, java.util.List l) throws Throwable {
+		return returned(call, (java.util.ListIterator i) -> List_UnsafeListIterator.event(3, true, set -> set.event_create(l, i), l, i));
 	}
 
 	@Before("Binding_collectionChange(l) && target(java.util.List) && common()")
@@ -205,9 +205,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<List_UnsynchronizedSubListMonitor, List_UnsynchronizedSubListMonitor_Set> List_UnsynchronizedSubList =
 			new MonitorIndex<>(2, List_UnsynchronizedSubListMonitor_Set::new, (tau, binding) -> new List_UnsynchronizedSubListMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.List+.subList(..)) && target(b) && common()")
-	public Object List_UnsynchronizedSubList_createsublist(org.aspectj.lang.ProceedingJoinPoint call, java.util.List b) throws Throwable {
-		return Binding_returned(call, (java.util.List s) -> List_UnsynchronizedSubList.event(3, true, set -> set.event_createsublist(b, s), b, s));
+	@Around("call(* java.util.List+.subList(..)) && target(b) && common()")
+	public Object List_UnsynchronizedSubList_createsublist(ProceedingJoinPoint call, java.util.List b) throws Throwable {
+		return returned(call, (java.util.List s) -> List_UnsynchronizedSubList.event(3, true, set -> set.event_createsublist(b, s), b, s));
 	}
 
 	@Before("Binding_collectionChange(b) && target(java.util.List) && common()")
@@ -241,24 +241,24 @@ public class MultiSpec_1MonitorAspect {
 	void Binding_navigableMapChange(java.util.NavigableMap m) {
 	}
 
-	@org.aspectj.lang.annotation.Around("Binding_navigableMapView(m1) && common()")
-	public Object NavigableMap_Modification_create(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableMap m1) throws Throwable {
-		return Binding_returned(call, (java.util.NavigableMap m2) -> NavigableMap_Modification.event(3, true, set -> set.event_create(m1, m2), m1, m2));
+	@Around("Binding_navigableMapView(m1) && common()")
+	public Object NavigableMap_Modification_create(ProceedingJoinPoint call, java.util.NavigableMap m1) throws Throwable {
+		return returned(call, (java.util.NavigableMap m2) -> NavigableMap_Modification.event(3, true, set -> set.event_create(m1, m2), m1, m2));
 	}
 
-	@org.aspectj.lang.annotation.Around("Binding_navigableMapCollection(m1) && common()")
-	public Object NavigableMap_Modification_getset1(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableMap m1) throws Throwable {
-		return Binding_returned(call, (java.util.Collection c) -> NavigableMap_Modification.event(5, false, set -> set.event_getset1(m1, c), m1, c));
+	@Around("Binding_navigableMapCollection(m1) && common()")
+	public Object NavigableMap_Modification_getset1(ProceedingJoinPoint call, java.util.NavigableMap m1) throws Throwable {
+		return returned(call, (java.util.Collection c) -> NavigableMap_Modification.event(5, false, set -> set.event_getset1(m1, c), m1, c));
 	}
 
-	@org.aspectj.lang.annotation.Around("Binding_navigableMapCollection(m2) && common()")
-	public Object NavigableMap_Modification_getset2(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableMap m2) throws Throwable {
-		return Binding_returned(call, (java.util.Collection c) -> NavigableMap_Modification.event(6, false, set -> set.event_getset2(m2, c), m2, c));
+	@Around("Binding_navigableMapCollection(m2) && common()")
+	public Object NavigableMap_Modification_getset2(ProceedingJoinPoint call, java.util.NavigableMap m2) throws Throwable {
+		return returned(call, (java.util.Collection c) -> NavigableMap_Modification.event(6, false, set -> set.event_getset2(m2, c), m2, c));
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.Collection+.iterator()) && target(c) && common()")
-	public Object NavigableMap_Modification_getiter(org.aspectj.lang.ProceedingJoinPoint call, java.util.Collection c) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator i) -> NavigableMap_Modification.event(12, false, set -> set.event_getiter(c, i), c, i));
+	@Around("call(* java.util.Collection+.iterator()) && target(c) && common()")
+	public Object NavigableMap_Modification_getiter(ProceedingJoinPoint call, java.util.Collection c) throws Throwable {
+		return returned(call, (java.util.Iterator i) -> NavigableMap_Modification.event(12, false, set -> set.event_getiter(c, i), c, i));
 	}
 
 	@Before("Binding_navigableMapChange(m1) && common()")
@@ -296,20 +296,20 @@ public class MultiSpec_1MonitorAspect {
 	void Binding_navigableSetChange(java.util.NavigableSet s) {
 	}
 
-	@org.aspectj.lang.annotation.Around("(call(* java.util.NavigableSet+.descendingSet()) || call(* java.util.NavigableSet+.headSet(..))"
+	@Around("(call(* java.util.NavigableSet+.descendingSet()) || call(* java.util.NavigableSet+.headSet(..))"
 			+ " || call(* java.util.NavigableSet+.subSet(..)) || call(* java.util.NavigableSet+.tailSet(..))) && target(s1) && common()")
-	public Object NavigableSet_Modification_create(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableSet s1) throws Throwable {
-		return Binding_returned(call, (java.util.NavigableSet s2) -> NavigableSet_Modification.event(3, true, set -> set.event_create(s1, s2), s1, s2));
+	public Object NavigableSet_Modification_create(ProceedingJoinPoint call, java.util.NavigableSet s1) throws Throwable {
+		return returned(call, (java.util.NavigableSet s2) -> NavigableSet_Modification.event(3, true, set -> set.event_create(s1, s2), s1, s2));
 	}
 
-	@org.aspectj.lang.annotation.Around("Binding_navigableSetIterator(s1) && common()")
-	public Object NavigableSet_Modification_getiter1(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableSet s1) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator i) -> NavigableSet_Modification.event(5, false, set -> set.event_getiter1(s1, i), s1, i));
+	@Around("Binding_navigableSetIterator(s1) && common()")
+	public Object NavigableSet_Modification_getiter1(ProceedingJoinPoint call, java.util.NavigableSet s1) throws Throwable {
+		return returned(call, (java.util.Iterator i) -> NavigableSet_Modification.event(5, false, set -> set.event_getiter1(s1, i), s1, i));
 	}
 
-	@org.aspectj.lang.annotation.Around("Binding_navigableSetIterator(s2) && common()")
-	public Object NavigableSet_Modification_getiter2(org.aspectj.lang.ProceedingJoinPoint call, java.util.NavigableSet s2) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator i) -> NavigableSet_Modification.event(6, false, set -> set.event_getiter2(s2, i), s2, i));
+	@Around("Binding_navigableSetIterator(s2) && common()")
+	public Object NavigableSet_Modification_getiter2(ProceedingJoinPoint call, java.util.NavigableSet s2) throws Throwable {
+		return returned(call, (java.util.Iterator i) -> NavigableSet_Modification.event(6, false, set -> set.event_getiter2(s2, i), s2, i));
 	}
 
 	@Before("Binding_navigableSetChange(s1) && common()")
@@ -332,9 +332,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<ServiceLoaderIterator_RemoveMonitor, ServiceLoaderIterator_RemoveMonitor_Set> ServiceLoaderIterator_Remove =
 			new MonitorIndex<>(1, ServiceLoaderIterator_RemoveMonitor_Set::new, (tau, binding) -> new ServiceLoaderIterator_RemoveMonitor(), 1);
 
-	@org.aspectj.lang.annotation.Around("call(* java.util.ServiceLoader.iterator()) && target(s) && common()")
-	public Object ServiceLoaderIterator_Remove_create(org.aspectj.lang.ProceedingJoinPoint call, java.util.ServiceLoader s) throws Throwable {
-		return Binding_returned(call, (java.util.Iterator i) -> ServiceLoaderIterator_Remove.event(1, true, set -> set.event_create(s, i), i));
+	@Around("call(* java.util.ServiceLoader.iterator()) && target(s) && common()")
+	public Object ServiceLoaderIterator_Remove_create(ProceedingJoinPoint call, java.util.ServiceLoader s) throws Throwable {
+		return returned(call, (java.util.Iterator i) -> ServiceLoaderIterator_Remove.event(1, true, set -> set.event_create(s, i), i));
 	}
 
 	@Before("call(* java.util.Iterator+.remove()) && target(i) && common()")
@@ -355,9 +355,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_CloseInputMonitor, Socket_CloseInputMonitor_Set> Socket_CloseInput =
 			new MonitorIndex<>(2, Socket_CloseInputMonitor_Set::new, (tau, binding) -> new Socket_CloseInputMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.net.Socket+.getInputStream()) && target(sock) && common()")
-	public Object Socket_CloseInput_getinput(org.aspectj.lang.ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
-		return Binding_returned(call, (java.io.InputStream input) -> Socket_CloseInput.event(3, true, set -> set.event_getinput(sock, input), sock, input));
+	@Around("call(* java.net.Socket+.getInputStream()) && target(sock) && common()")
+	public Object Socket_CloseInput_getinput(ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
+		return returned(call, (java.io.InputStream input) -> Socket_CloseInput.event(3, true, set -> set.event_getinput(sock, input), sock, input));
 	}
 
 	@Before("call(* java.net.Socket+.close()) && target(sock) && common()")
@@ -373,9 +373,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Socket_CloseOutputMonitor, Socket_CloseOutputMonitor_Set> Socket_CloseOutput =
 			new MonitorIndex<>(2, Socket_CloseOutputMonitor_Set::new, (tau, binding) -> new Socket_CloseOutputMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.net.Socket+.getOutputStream()) && target(sock) && common()")
-	public Object Socket_CloseOutput_getoutput(org.aspectj.lang.ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
-		return Binding_returned(call, (java.io.OutputStream output) -> Socket_CloseOutput.event(3, true, set -> set.event_getoutput(sock, output), sock, output));
+	@Around("call(* java.net.Socket+.getOutputStream()) && target(sock) && common()")
+	public Object Socket_CloseOutput_getoutput(ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
+		return returned(call, (java.io.OutputStream output) -> Socket_CloseOutput.event(3, true, set -> set.event_getoutput(sock, output), sock, output));
 	}
 
 	@Before("call(* java.net.Socket+.close()) && target(sock) && common()")
@@ -391,9 +391,9 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<SocketImpl_CloseOutputMonitor, SocketImpl_CloseOutputMonitor_Set> SocketImpl_CloseOutput =
 			new MonitorIndex<>(2, SocketImpl_CloseOutputMonitor_Set::new, (tau, binding) -> new SocketImpl_CloseOutputMonitor(), 3, 1, 2);
 
-	@org.aspectj.lang.annotation.Around("call(* java.net.SocketImpl+.getOutputStream()) && target(sock) && common()")
-	public Object SocketImpl_CloseOutput_getoutput(org.aspectj.lang.ProceedingJoinPoint call, java.net.SocketImpl sock) throws Throwable {
-		return Binding_returned(call, (java.io.OutputStream output) -> SocketImpl_CloseOutput.event(3, true, set -> set.event_getoutput(sock, output), sock, output));
+	@Around("call(* java.net.SocketImpl+.getOutputStream()) && target(sock) && common()")
+	public Object SocketImpl_CloseOutput_getoutput(ProceedingJoinPoint call, java.net.SocketImpl sock) throws Throwable {
+		return returned(call, (java.io.OutputStream output) -> SocketImpl_CloseOutput.event(3, true, set -> set.event_getoutput(sock, output), sock, output));
 	}
 
 	@Before("call(* java.net.SocketImpl+.close()) && target(sock) && common()")
@@ -419,9 +419,9 @@ public class MultiSpec_1MonitorAspect {
 		});
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.net.Socket+.getInputStream()) && target(sock) && common()")
-	public Object Socket_SetTimeoutBeforeBlockingInput_getinput(org.aspectj.lang.ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
-		return Binding_returned(call, (java.io.InputStream input) -> Socket_SetTimeoutBeforeBlockingInput.event(3, true,
+	@Around("call(* java.net.Socket+.getInputStream()) && target(sock) && common()")
+	public Object Socket_SetTimeoutBeforeBlockingInput_getinput(ProceedingJoinPoint call, java.net.Socket sock) throws Throwable {
+		return returned(call, (java.io.InputStream input) -> Socket_SetTimeoutBeforeBlockingInput.event(3, true,
 					set -> Socket_SetTimeoutBeforeBlockingInput_deliver(set, m -> m.Prop_1_event_getinput(sock, input)), sock, input));
 	}
 
@@ -430,9 +430,9 @@ public class MultiSpec_1MonitorAspect {
 		Socket_SetTimeoutBeforeBlockingInput.event(2, false, set -> Socket_SetTimeoutBeforeBlockingInput_deliver(set, m -> m.Prop_1_event_enter(input)), input);
 	}
 
-	@org.aspectj.lang.annotation.Around("call(* java.io.InputStream+.read(..)) && target(input) && common()")
-	public Object Socket_SetTimeoutBeforeBlockingInput_leave(org.aspectj.lang.ProceedingJoinPoint call, java.io.InputStream input) throws Throwable {
-		return Binding_finished(call, () -> Socket_SetTimeoutBeforeBlockingInput.event(2, false,
+	@Around("call(* java.io.InputStream+.read(..)) && target(input) && common()")
+	public Object Socket_SetTimeoutBeforeBlockingInput_leave(ProceedingJoinPoint call, java.io.InputStream input) throws Throwable {
+		return finished(call, () -> Socket_SetTimeoutBeforeBlockingInput.event(2, false,
 				set -> Socket_SetTimeoutBeforeBlockingInput_deliver(set, m -> m.Prop_1_event_leave(input)), input));
 	}
 
@@ -473,12 +473,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.Reader java.io.Console.reader()) && common()")
 	public Object Console_CloseReader_getreader(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.Reader) {
-			java.io.Reader r = (java.io.Reader) result;
-			Console_CloseReader.event(1, true, set -> set.event_getreader(r), r);
-		}
-		return result;
+		return returned(call, (java.io.Reader r) -> Console_CloseReader.event(1, true, set -> set.event_getreader(r), r));
 	}
 
 	@Before("call(* java.io.Reader+.close()) && target(r) && common()")
@@ -493,12 +488,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.PrintWriter java.io.Console.writer()) && common()")
 	public Object Console_CloseWriter_getwriter(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.Writer) {
-			java.io.Writer w = (java.io.Writer) result;
-			Console_CloseWriter.event(1, true, set -> set.event_getwriter(w), w);
-		}
-		return result;
+		return returned(call, (java.io.Writer w) -> Console_CloseWriter.event(1, true, set -> set.event_getwriter(w), w));
 	}
 
 	@Before("call(* java.io.Writer+.close()) && target(w) && common()")
@@ -513,12 +503,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(char[] java.io.Console.readPassword(..)) && common()")
 	public Object Console_FillZeroPassword_read(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof char[]) {
-			char[] pwd = (char[]) result;
-			Console_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
-		}
-		return result;
+		return returned(call, (char[] pwd) -> Console_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd));
 	}
 
 	@Before("call(void java.util.Arrays.fill(char[], char)) && args(pwd, *) && common()")
@@ -533,12 +518,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.File java.io.File.createTempFile(..)) && common()")
 	public Object File_DeleteTempFile_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.File) {
-			java.io.File f = (java.io.File) result;
-			File_DeleteTempFile.event(1, true, set -> set.event_create(f), f);
-		}
-		return result;
+		return returned(call, (java.io.File f) -> File_DeleteTempFile.event(1, true, set -> set.event_create(f), f));
 	}
 
 	@Before("call(boolean java.io.File+.delete()) && target(f) && common()")
@@ -642,12 +622,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.ObjectInput+.new(..)) && common()")
 	public Object ObjectInput_Close_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.ObjectInput) {
-			java.io.ObjectInput i = (java.io.ObjectInput) result;
-			ObjectInput_Close.event(1, true, set -> set.event_create(i), i);
-		}
-		return result;
+		return returned(call, (java.io.ObjectInput i) -> ObjectInput_Close.event(1, true, set -> set.event_create(i), i));
 	}
 
 	@Before("call(* java.io.ObjectInput+.close()) && target(i) && common()")
@@ -662,12 +637,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.ObjectOutput+.new(..)) && common()")
 	public Object ObjectOutput_Close_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.ObjectOutput) {
-			java.io.ObjectOutput o = (java.io.ObjectOutput) result;
-			ObjectOutput_Close.event(1, true, set -> set.event_create(o), o);
-		}
-		return result;
+		return returned(call, (java.io.ObjectOutput o) -> ObjectOutput_Close.event(1, true, set -> set.event_create(o), o));
 	}
 
 	@Before("call(* java.io.ObjectOutput+.close()) && target(o) && common()")
@@ -683,12 +653,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.ObjectStreamClass+.new(..)) && common()")
 	public Object ObjectStreamClass_Initialize_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.ObjectStreamClass) {
-			java.io.ObjectStreamClass c = (java.io.ObjectStreamClass) result;
-			ObjectStreamClass_Initialize.event(1, true, set -> set.event_create(c), c);
-		}
-		return result;
+		return returned(call, (java.io.ObjectStreamClass c) -> ObjectStreamClass_Initialize.event(1, true, set -> set.event_create(c), c));
 	}
 
 	@Before("(call(* java.io.ObjectStreamClass+.initProxy(..)) || call(* java.io.ObjectStreamClass+.initNonProxy(..))"
@@ -752,22 +717,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("pipeInNew() && common()")
 	public Object PipedInputStream_UnconnectedRead_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PipedInputStream) {
-			java.io.PipedInputStream i = (java.io.PipedInputStream) result;
-			PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create(i), i);
-		}
-		return result;
+		return returned(call, (java.io.PipedInputStream i) -> PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create(i), i));
 	}
 
 	@Around("pipeInNewOi() && common()")
 	public Object PipedInputStream_UnconnectedRead_create_oi(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PipedInputStream) {
-			java.io.PipedInputStream i = (java.io.PipedInputStream) result;
-			PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create_oi(i), i);
-		}
-		return result;
+		return returned(call, (java.io.PipedInputStream i) -> PipedInputStream_UnconnectedRead.event(1, true, set -> set.event_create_oi(i), i));
 	}
 
 	@Before("pipeOutNewIo() && args(i) && common()")
@@ -797,22 +752,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("pipeOutNew() && common()")
 	public Object PipedOutputStream_UnconnectedWrite_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PipedOutputStream) {
-			java.io.PipedOutputStream o = (java.io.PipedOutputStream) result;
-			PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create(o), o);
-		}
-		return result;
+		return returned(call, (java.io.PipedOutputStream o) -> PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create(o), o));
 	}
 
 	@Around("pipeOutNewIo() && common()")
 	public Object PipedOutputStream_UnconnectedWrite_create_io(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PipedOutputStream) {
-			java.io.PipedOutputStream o = (java.io.PipedOutputStream) result;
-			PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create_io(o), o);
-		}
-		return result;
+		return returned(call, (java.io.PipedOutputStream o) -> PipedOutputStream_UnconnectedWrite.event(1, true, set -> set.event_create_io(o), o));
 	}
 
 	@Before("pipeInNewOi() && args(o, ..) && common()")
@@ -850,18 +795,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(int java.io.InputStream+.read()) && target(i) && common()")
 	public Object InputStream_ReadAheadLimit_read1(ProceedingJoinPoint call, java.io.InputStream i) throws Throwable {
-		Object result = call.proceed();
-		int n = (Integer) result;
-		InputStream_ReadAheadLimit.event(1, true, set -> set.event_read1(i, n), i);
-		return result;
+		return returned(call, (Integer n) -> InputStream_ReadAheadLimit.event(1, true, set -> set.event_read1(i, n), i));
 	}
 
 	@Around("call(int java.io.InputStream+.read(byte[], ..)) && target(i) && common()")
 	public Object InputStream_ReadAheadLimit_readn(ProceedingJoinPoint call, java.io.InputStream i) throws Throwable {
-		Object result = call.proceed();
-		int n = (Integer) result;
-		InputStream_ReadAheadLimit.event(1, true, set -> set.event_readn(i, n), i);
-		return result;
+		return returned(call, (Integer n) -> InputStream_ReadAheadLimit.event(1, true, set -> set.event_readn(i, n), i));
 	}
 
 	@Before("call(* java.io.InputStream+.reset()) && target(i) && common()")
@@ -882,38 +821,22 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.io.PushbackInputStream+.new(java.io.InputStream)) && common()")
 	public Object PushbackInputStream_UnreadAheadLimit_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PushbackInputStream) {
-			java.io.PushbackInputStream p = (java.io.PushbackInputStream) result;
-			PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(p), p);
-		}
-		return result;
+		return returned(call, (java.io.PushbackInputStream p) -> PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(p), p));
 	}
 
 	@Around("call(java.io.PushbackInputStream+.new(java.io.InputStream, int)) && args(*, size) && common()")
 	public Object PushbackInputStream_UnreadAheadLimit_create_size(ProceedingJoinPoint call, int size) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.io.PushbackInputStream) {
-			java.io.PushbackInputStream p = (java.io.PushbackInputStream) result;
-			PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(size, p), p);
-		}
-		return result;
+		return returned(call, (java.io.PushbackInputStream p) -> PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_create(size, p), p));
 	}
 
 	@Around("call(int java.io.InputStream+.read()) && target(p) && common()")
 	public Object PushbackInputStream_UnreadAheadLimit_read1(ProceedingJoinPoint call, java.io.PushbackInputStream p) throws Throwable {
-		Object result = call.proceed();
-		int r = (Integer) result;
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read1(p, r), p);
-		return result;
+		return returned(call, (Integer r) -> PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read1(p, r), p));
 	}
 
 	@Around("call(int java.io.InputStream+.read(byte[], ..)) && target(p) && common()")
 	public Object PushbackInputStream_UnreadAheadLimit_read2(ProceedingJoinPoint call, java.io.PushbackInputStream p) throws Throwable {
-		Object result = call.proceed();
-		int n = (Integer) result;
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read2(p, n), p);
-		return result;
+		return returned(call, (Integer n) -> PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_read2(p, n), p));
 	}
 
 	@Before("call(void java.io.PushbackInputStream+.unread(int)) && target(p) && common()")
@@ -1016,19 +939,13 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(int java.io.Reader+.read()) && target(r) && common()")
 	public Object Reader_ReadAheadLimit_read1(ProceedingJoinPoint call, java.io.Reader r) throws Throwable {
-		Object result = call.proceed();
-		int n = (Integer) result;
-		Reader_ReadAheadLimit.event(1, true, set -> set.event_read1(r, n), r);
-		return result;
+		return returned(call, (Integer n) -> Reader_ReadAheadLimit.event(1, true, set -> set.event_read1(r, n), r));
 	}
 
 	@Around("(call(int java.io.Reader+.read(char[], ..)) || call(int java.io.Reader+.read(java.nio.CharBuffer)))"
 			+ " && target(r) && common()")
 	public Object Reader_ReadAheadLimit_readn(ProceedingJoinPoint call, java.io.Reader r) throws Throwable {
-		Object result = call.proceed();
-		int n = (Integer) result;
-		Reader_ReadAheadLimit.event(1, true, set -> set.event_readn(r, n), r);
-		return result;
+		return returned(call, (Integer n) -> Reader_ReadAheadLimit.event(1, true, set -> set.event_readn(r, n), r));
 	}
 
 	@Before("call(* java.io.Reader+.reset()) && target(r) && common()")
@@ -1275,12 +1192,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(char[] java.net.PasswordAuthentication.getPassword()) && common()")
 	public Object PasswordAuthentication_FillZeroPassword_read(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof char[]) {
-			char[] pwd = (char[]) result;
-			PasswordAuthentication_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd);
-		}
-		return result;
+		return returned(call, (char[] pwd) -> PasswordAuthentication_FillZeroPassword.event(1, true, set -> set.event_read(pwd), pwd));
 	}
 
 	@Before("call(void java.util.Arrays.fill(char[], char)) && args(pwd, *) && common()")
@@ -1401,22 +1313,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
 	public Object ServerSocket_LargeReceiveBuffer_create_bound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_bound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_bound(sock), sock));
 	}
 
 	@Around("call(java.net.ServerSocket.new()) && common()")
 	public Object ServerSocket_LargeReceiveBuffer_create_unbound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unbound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unbound(sock), sock));
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1436,22 +1338,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
 	public Object ServerSocket_PerformancePreferences_create_bound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_bound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_bound(sock), sock));
 	}
 
 	@Around("call(java.net.ServerSocket.new()) && common()")
 	public Object ServerSocket_PerformancePreferences_create_unbound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_unbound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_PerformancePreferences.event(1, true, set -> set.event_create_unbound(sock), sock));
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1471,22 +1363,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.net.ServerSocket.new(int, ..)) && common()")
 	public Object ServerSocket_ReuseAddress_create_bound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_bound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_bound(sock), sock));
 	}
 
 	@Around("call(java.net.ServerSocket.new()) && common()")
 	public Object ServerSocket_ReuseAddress_create_unbound(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.ServerSocket) {
-			java.net.ServerSocket sock = (java.net.ServerSocket) result;
-			ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_unbound(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.ServerSocket sock) -> ServerSocket_ReuseAddress.event(1, true, set -> set.event_create_unbound(sock), sock));
 	}
 
 	@Before("call(* java.net.ServerSocket+.bind(..)) && target(sock) && common()")
@@ -1514,14 +1396,10 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(* java.net.ServerSocket+.accept()) && target(sock) && common()")
 	public Object ServerSocket_SetTimeoutBeforeBlocking_leave(ProceedingJoinPoint call, java.net.ServerSocket sock) throws Throwable {
-		try {
-			return call.proceed();
-		} finally {
-			ServerSocket_SetTimeoutBeforeBlocking.event(1, false, set -> MonitorIndex.each(set, m -> {
-				m.Prop_1_event_leave(sock);
-				if (m.ServerSocket_SetTimeoutBeforeBlockingMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail();
-			}), sock);
-		}
+		return finished(call, () -> ServerSocket_SetTimeoutBeforeBlocking.event(1, false, set -> MonitorIndex.each(set, m -> {
+			m.Prop_1_event_leave(sock);
+			if (m.ServerSocket_SetTimeoutBeforeBlockingMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail();
+		}), sock));
 	}
 
 	@Before("call(* java.net.ServerSocket+.setSoTimeout(int)) && target(sock) && args(timeout) && common()")
@@ -1559,22 +1437,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
 	public Object Socket_InputStreamUnavailable_create_connected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock));
 	}
 
 	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
 	public Object Socket_InputStreamUnavailable_create_unconnected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_InputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock));
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1604,22 +1472,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
 	public Object Socket_LargeReceiveBuffer_create_connected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_connected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_connected(sock), sock));
 	}
 
 	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
 	public Object Socket_LargeReceiveBuffer_create_unconnected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unconnected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_LargeReceiveBuffer.event(1, true, set -> set.event_create_unconnected(sock), sock));
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1639,22 +1497,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
 	public Object Socket_OutputStreamUnavailable_create_connected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_connected(sock), sock));
 	}
 
 	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
 	public Object Socket_OutputStreamUnavailable_create_unconnected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_OutputStreamUnavailable.event(1, true, set -> set.event_create_unconnected(sock), sock));
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1684,22 +1532,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
 	public Object Socket_PerformancePreferences_create_connected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_PerformancePreferences.event(1, true, set -> set.event_create_connected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_PerformancePreferences.event(1, true, set -> set.event_create_connected(sock), sock));
 	}
 
 	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
 	public Object Socket_PerformancePreferences_create_unconnected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_PerformancePreferences.event(1, true, set -> set.event_create_unconnected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_PerformancePreferences.event(1, true, set -> set.event_create_unconnected(sock), sock));
 	}
 
 	@Before("call(* java.net.Socket+.connect(..)) && target(sock) && common()")
@@ -1719,22 +1557,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.net.Socket.new(String, int, ..)) || call(java.net.Socket.new(java.net.InetAddress, int, ..))) && common()")
 	public Object Socket_ReuseAddress_create_connected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_ReuseAddress.event(1, true, set -> set.event_create_connected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_ReuseAddress.event(1, true, set -> set.event_create_connected(sock), sock));
 	}
 
 	@Around("(call(java.net.Socket.new()) || call(java.net.Socket.new(java.net.Proxy))) && common()")
 	public Object Socket_ReuseAddress_create_unconnected(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.net.Socket) {
-			java.net.Socket sock = (java.net.Socket) result;
-			Socket_ReuseAddress.event(1, true, set -> set.event_create_unconnected(sock), sock);
-		}
-		return result;
+		return returned(call, (java.net.Socket sock) -> Socket_ReuseAddress.event(1, true, set -> set.event_create_unconnected(sock), sock));
 	}
 
 	@Before("call(* java.net.Socket+.bind(..)) && target(sock) && common()")
@@ -1783,12 +1611,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Boolean.new(boolean)) && common()")
 	public Object Boolean_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Boolean) {
-			Boolean b = (Boolean) result;
-			Boolean_StaticFactory.event(0, true, set -> MonitorIndex.each(set, m -> m.event_constructor_create(b)));
-		}
-		return result;
+		return returned(call, (Boolean b) -> Boolean_StaticFactory.event(0, true, set -> MonitorIndex.each(set, m -> m.event_constructor_create(b))));
 	}
 
 	static final MonitorIndex<Byte_StaticFactoryRawMonitor, Byte_StaticFactoryRawMonitor_Set> Byte_StaticFactory =
@@ -1796,12 +1619,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Byte.new(byte)) && common()")
 	public Object Byte_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Byte) {
-			Byte b = (Byte) result;
-			Byte_StaticFactory.event(0, true, set -> set.event_constructor_create(b));
-		}
-		return result;
+		return returned(call, (Byte b) -> Byte_StaticFactory.event(0, true, set -> set.event_constructor_create(b)));
 	}
 
 	static final MonitorIndex<Character_StaticFactoryRawMonitor, Character_StaticFactoryRawMonitor_Set> Character_StaticFactory =
@@ -1809,12 +1627,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Character.new(char)) && common()")
 	public Object Character_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Character) {
-			Character c = (Character) result;
-			Character_StaticFactory.event(0, true, set -> set.event_constructor_create(c));
-		}
-		return result;
+		return returned(call, (Character c) -> Character_StaticFactory.event(0, true, set -> set.event_constructor_create(c)));
 	}
 
 	static final MonitorIndex<Double_StaticFactoryRawMonitor, Double_StaticFactoryRawMonitor_Set> Double_StaticFactory =
@@ -1822,12 +1635,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Double.new(double)) && common()")
 	public Object Double_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Double) {
-			Double d = (Double) result;
-			Double_StaticFactory.event(0, true, set -> set.event_constructor_create(d));
-		}
-		return result;
+		return returned(call, (Double d) -> Double_StaticFactory.event(0, true, set -> set.event_constructor_create(d)));
 	}
 
 	static final MonitorIndex<Float_StaticFactoryRawMonitor, Float_StaticFactoryRawMonitor_Set> Float_StaticFactory =
@@ -1835,12 +1643,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Float.new(float)) && common()")
 	public Object Float_StaticFactory_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Float) {
-			Float f = (Float) result;
-			Float_StaticFactory.event(0, true, set -> set.event_constructor_create(f));
-		}
-		return result;
+		return returned(call, (Float f) -> Float_StaticFactory.event(0, true, set -> set.event_constructor_create(f)));
 	}
 
 	static final MonitorIndex<String_UseStringBuilderRawMonitor, String_UseStringBuilderRawMonitor_Set> String_UseStringBuilder =
@@ -1848,12 +1651,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.String.new(java.lang.StringBuilder)) && common()")
 	public Object String_UseStringBuilder_constructor_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof String) {
-			String s = (String) result;
-			String_UseStringBuilder.event(0, true, set -> set.event_constructor_create(s));
-		}
-		return result;
+		return returned(call, (String s) -> String_UseStringBuilder.event(0, true, set -> set.event_constructor_create(s)));
 	}
 
 	// CharSequence_NotInMap, CharSequence_NotInSet: a CharSequence other than String and CharBuffer
@@ -1997,12 +1795,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.RuntimePermission.new(String, String)) && args(name, actions) && common()")
 	public Object RuntimePermission_NullAction_constructor_runtimeperm(ProceedingJoinPoint call, String name, String actions) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof RuntimePermission) {
-			RuntimePermission r = (RuntimePermission) result;
-			RuntimePermission_NullAction.event(0, true, set -> set.event_constructor_runtimeperm(name, actions, r));
-		}
-		return result;
+		return returned(call, (RuntimePermission r) -> RuntimePermission_NullAction.event(0, true, set -> set.event_constructor_runtimeperm(name, actions, r)));
 	}
 
 	static final MonitorIndex<RuntimePermission_PermNameRawMonitor, RuntimePermission_PermNameRawMonitor_Set> RuntimePermission_PermName =
@@ -2010,12 +1803,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.RuntimePermission.new(String, ..)) && args(name, ..) && common()")
 	public Object RuntimePermission_PermName_constructor_runtimeperm(ProceedingJoinPoint call, String name) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof RuntimePermission) {
-			RuntimePermission r = (RuntimePermission) result;
-			RuntimePermission_PermName.event(0, true, set -> set.event_constructor_runtimeperm(name, r));
-		}
-		return result;
+		return returned(call, (RuntimePermission r) -> RuntimePermission_PermName.event(0, true, set -> set.event_constructor_runtimeperm(name, r)));
 	}
 
 	// System_NullArrayCopy: System.arraycopy
@@ -2073,12 +1861,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.util.Map java.lang.ProcessBuilder.environment()) && common()")
 	public Object ProcessBuilder_NullKeyOrValue_createMap(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.util.Map) {
-			java.util.Map m = (java.util.Map) result;
-			ProcessBuilder_NullKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
-		}
-		return result;
+		return returned(call, (java.util.Map m) -> ProcessBuilder_NullKeyOrValue.event(1, true, set -> set.event_createMap(m), m));
 	}
 
 	@Before("thread_mapPut(m, k, v)")
@@ -2105,12 +1888,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.ProcessBuilder.new(..)) && common()")
 	public Object ProcessBuilder_ThreadSafe_safe_oper(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof ProcessBuilder) {
-			ProcessBuilder pb = (ProcessBuilder) result;
-			ProcessBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(pb, Thread.currentThread()), pb);
-		}
-		return result;
+		return returned(call, (ProcessBuilder pb) -> ProcessBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(pb, Thread.currentThread()), pb));
 	}
 
 	@Before("call(* java.lang.ProcessBuilder.*(..)) && target(pb) && common()")
@@ -2194,8 +1972,8 @@ public class MultiSpec_1MonitorAspect {
 		ShutdownHook_SystemExit.event(1, false, set -> set.event_start(t), t);
 	}
 
-	@org.aspectj.lang.annotation.Around("(call(void java.lang.System.exit(int)) || call(void java.lang.Runtime.exit(int))) && common()")
-	public Object ShutdownHook_SystemExit_exit(org.aspectj.lang.ProceedingJoinPoint jp) throws Throwable {
+	@Around("(call(void java.lang.System.exit(int)) || call(void java.lang.Runtime.exit(int))) && common()")
+	public Object ShutdownHook_SystemExit_exit(ProceedingJoinPoint jp) throws Throwable {
 		Thread t = Thread.currentThread();
 		boolean[] skip = {false};
 		ShutdownHook_SystemExit.event(1, false, set -> {
@@ -2228,8 +2006,8 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	/** Work handed to the AWT event-dispatch thread. */
-	@org.aspectj.lang.annotation.Around("(call(void java.awt.EventQueue.invokeAndWait(..)) || call(void java.awt.EventQueue.invokeLater(..))) && common()")
-	public Object ShutdownHook_UnsafeAWTCall_awtcall(org.aspectj.lang.ProceedingJoinPoint jp) throws Throwable {
+	@Around("(call(void java.awt.EventQueue.invokeAndWait(..)) || call(void java.awt.EventQueue.invokeLater(..))) && common()")
+	public Object ShutdownHook_UnsafeAWTCall_awtcall(ProceedingJoinPoint jp) throws Throwable {
 		Thread t = Thread.currentThread();
 		boolean[] skip = {false};
 		ShutdownHook_UnsafeAWTCall.event(1, false, set -> {
@@ -2262,8 +2040,8 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	/** Work handed to the event-dispatch thread, waiting for it. */
-	@org.aspectj.lang.annotation.Around("call(void javax.swing.SwingUtilities.invokeAndWait(Runnable)) && common()")
-	public Object ShutdownHook_UnsafeSwingCall_swingcall1(org.aspectj.lang.ProceedingJoinPoint jp) throws Throwable {
+	@Around("call(void javax.swing.SwingUtilities.invokeAndWait(Runnable)) && common()")
+	public Object ShutdownHook_UnsafeSwingCall_swingcall1(ProceedingJoinPoint jp) throws Throwable {
 		Thread t = Thread.currentThread();
 		boolean[] skip = {false};
 		ShutdownHook_UnsafeSwingCall.event(1, false, set -> {
@@ -2275,8 +2053,8 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	/** Work handed to the event-dispatch thread, not waiting. */
-	@org.aspectj.lang.annotation.Around("call(void javax.swing.SwingUtilities.invokeLater(Runnable)) && common()")
-	public Object ShutdownHook_UnsafeSwingCall_swingcall2(org.aspectj.lang.ProceedingJoinPoint jp) throws Throwable {
+	@Around("call(void javax.swing.SwingUtilities.invokeLater(Runnable)) && common()")
+	public Object ShutdownHook_UnsafeSwingCall_swingcall2(ProceedingJoinPoint jp) throws Throwable {
 		Thread t = Thread.currentThread();
 		boolean[] skip = {false};
 		ShutdownHook_UnsafeSwingCall.event(1, false, set -> {
@@ -2294,12 +2072,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.StringBuffer.new(..)) && common()")
 	public Object StringBuffer_SingleThreadUsage_init(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof StringBuffer) {
-			StringBuffer s = (StringBuffer) result;
-			StringBuffer_SingleThreadUsage.event(1, true, set -> set.event_init(Thread.currentThread(), s), s);
-		}
-		return result;
+		return returned(call, (StringBuffer s) -> StringBuffer_SingleThreadUsage.event(1, true, set -> set.event_init(Thread.currentThread(), s), s));
 	}
 
 	@Before("call(* java.lang.StringBuffer.*(..)) && target(s) && common()")
@@ -2314,12 +2087,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.StringBuilder.new(..)) && common()")
 	public Object StringBuilder_ThreadSafe_safe_oper(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof StringBuilder) {
-			StringBuilder s = (StringBuilder) result;
-			StringBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(s, Thread.currentThread()), s);
-		}
-		return result;
+		return returned(call, (StringBuilder s) -> StringBuilder_ThreadSafe.event(1, true, set -> set.event_safe_oper(s, Thread.currentThread()), s));
 	}
 
 	@Before("call(* java.lang.StringBuilder.*(..)) && target(s) && common()")
@@ -2334,12 +2102,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.util.Map java.lang.System.getenv()) && common()")
 	public Object System_WrongKeyOrValue_createMap(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.util.Map) {
-			java.util.Map m = (java.util.Map) result;
-			System_WrongKeyOrValue.event(1, true, set -> set.event_createMap(m), m);
-		}
-		return result;
+		return returned(call, (java.util.Map m) -> System_WrongKeyOrValue.event(1, true, set -> set.event_createMap(m), m));
 	}
 
 	@Before("thread_mapPut(m, k, v)")
@@ -2395,22 +2158,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.lang.Throwable+.new(..)) && !call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()")
 	public Object Throwable_InitCauseOnce_createWithoutThrowable(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Throwable) {
-			Throwable t = (Throwable) result;
-			Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithoutThrowable(t), t);
-		}
-		return result;
+		return returned(call, (Throwable t) -> Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithoutThrowable(t), t));
 	}
 
 	@Around("call(java.lang.Throwable+.new(.., java.lang.Throwable+, ..)) && common()")
 	public Object Throwable_InitCauseOnce_createWithThrowable(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof Throwable) {
-			Throwable t = (Throwable) result;
-			Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithThrowable(t), t);
-		}
-		return result;
+		return returned(call, (Throwable t) -> Throwable_InitCauseOnce.event(1, true, set -> set.event_createWithThrowable(t), t));
 	}
 
 	@Before("call(* java.lang.Throwable+.initCause(java.lang.Throwable)) && target(t) && common()")
@@ -2632,12 +2385,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("call(java.util.concurrent.LinkedBlockingDeque.new(int)) && common()")
 	public Object Deque_OfferRatherThanAdd_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.util.Deque) {
-			java.util.Deque q = (java.util.Deque) result;
-			Deque_OfferRatherThanAdd.event(1, true, set -> set.event_create(q), q);
-		}
-		return result;
+		return returned(call, (java.util.Deque q) -> Deque_OfferRatherThanAdd.event(1, true, set -> set.event_create(q), q));
 	}
 
 	@Before("(call(* java.util.Collection+.add(Object)) || call(* java.util.Deque+.addFirst(Object)) || call(* java.util.Deque+.addLast(Object))) && target(q) && common()")
@@ -2727,12 +2475,7 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(java.util.List java.util.ResourceBundle.Control+.getFormats(String)) || call(java.util.List java.util.ResourceBundle.Control+.getCandidateLocales(String, java.util.Locale))) && common()")
 	public Object ResourceBundleControl_MutateFormatList_create(ProceedingJoinPoint call) throws Throwable {
-		Object result = call.proceed();
-		if (result instanceof java.util.List) {
-			java.util.List l = (java.util.List) result;
-			ResourceBundleControl_MutateFormatList.event(1, true, set -> set.event_create(l), l);
-		}
-		return result;
+		return returned(call, (java.util.List l) -> ResourceBundleControl_MutateFormatList.event(1, true, set -> set.event_create(l), l));
 	}
 
 	@Before("(listChange(l) || call(* java.util.List+.sort(..)) && target(l)) && common()")
@@ -2747,18 +2490,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Around("(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()")
 	public Object StringTokenizer_HasMoreElements_hasnexttrue(ProceedingJoinPoint call, java.util.StringTokenizer st) throws Throwable {
-		Object result = call.proceed();
-		boolean b = (Boolean) result;
-		StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnexttrue(st, b), st);
-		return result;
+		return returned(call, (Boolean b) -> StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnexttrue(st, b), st));
 	}
 
 	@Around("(call(boolean java.util.StringTokenizer.hasMoreTokens()) || call(boolean java.util.Enumeration.hasMoreElements())) && target(st) && common()")
 	public Object StringTokenizer_HasMoreElements_hasnextfalse(ProceedingJoinPoint call, java.util.StringTokenizer st) throws Throwable {
-		Object result = call.proceed();
-		boolean b = (Boolean) result;
-		StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnextfalse(st, b), st);
-		return result;
+		return returned(call, (Boolean b) -> StringTokenizer_HasMoreElements.event(1, true, set -> set.event_hasnextfalse(st, b), st));
 	}
 
 	@Before("(call(String java.util.StringTokenizer.nextToken(..)) || call(Object java.util.Enumeration.nextElement())) && target(st) && common()")
