@@ -102,6 +102,19 @@ public class IoTest {
 		});
 	}
 
+	/** A report on a call that also carries around advice names the program's own call site. */
+	@Test
+	public void reportNamesCallSite() throws Exception {
+		StackTraceElement[] site = new StackTraceElement[1];
+		String out = printed(() -> {
+			ByteArrayInputStream in = bytes();
+			in.close();
+			// The read stands on the line whose frame is taken.
+			site[0] = StackWalker.getInstance().walk(frames -> frames.findFirst()).get().toStackTraceElement(); in.read();
+		});
+		assertTrue(out, out.contains("InputStream_ManipulateAfterClose has been violated on line " + site[0] + "."));
+	}
+
 	@Test
 	public void inputStreamMarkAfterClose() throws Exception {
 		check("InputStream_MarkAfterClose", () -> {

@@ -11,11 +11,15 @@ public final class ViolationRecorder {
 	}
 
 	/**
-	 * Returns the first stack frame outside the monitoring code, as StackTraceElement.toString().
+	 * Returns the first stack frame outside the monitoring code and the weaver's generated methods
+	 * (<name>_aroundBody<N>, run by <Class>$AjcClosure<N>), as StackTraceElement.toString().
 	 */
 	public static String getLineOfCode() {
 		frames:
 		for (StackTraceElement frame : new Throwable().getStackTrace()) {
+			if (frame.getMethodName().contains("_aroundBody") || frame.getClassName().contains("$AjcClosure")) {
+				continue;
+			}
 			for (String prefix : MONITORING) {
 				if (frame.getClassName().startsWith(prefix)) {
 					continue frames;
