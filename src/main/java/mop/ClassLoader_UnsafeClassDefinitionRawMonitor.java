@@ -25,10 +25,10 @@ public final int getState() {
 final boolean event_defineClass(String name) {
 	RVM_lastevent = 0;
 			// The prefix includes the dot: "java.lang.X" reports and "javax.X" does not. A null
-			// name throws here.
-			if(!name.startsWith("java."))
+			// name, allowed when the name is not known, is no unsafe name.
+			if(name == null || !name.startsWith("java."))
 	{
-		// Names outside java. return false with no log.
+		// Null names and names outside java. return false with no log.
 		return false;
 	}
 {

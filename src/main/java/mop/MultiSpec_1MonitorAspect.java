@@ -2199,17 +2199,29 @@ public class MultiSpec_1MonitorAspect {
 	static final MonitorIndex<Arrays_MutuallyComparableRawMonitor, Arrays_MutuallyComparableRawMonitor_Set> Arrays_MutuallyComparable =
 			new MonitorIndex<>(0, Arrays_MutuallyComparableRawMonitor_Set::new, (tau, binding) -> new Arrays_MutuallyComparableRawMonitor(), 0);
 
-	@Before("(call(void java.util.Arrays.sort(Object[])) || call(void java.util.Arrays.sort(Object[], int, int))) && args(arr, ..) && common()")
+	@Before("call(void java.util.Arrays.sort(Object[])) && args(arr) && common()")
 	public void Arrays_MutuallyComparable_invalid_sort(Object[] arr) {
 		Arrays_MutuallyComparable.event(0, true, set -> set.event_invalid_sort(arr, null));
 	}
 
-	@Before("(call(void java.util.Arrays.sort(Object[], java.util.Comparator)) || call(void java.util.Arrays.sort(Object[], int, int, java.util.Comparator))) && args(arr, .., comp) && common()")
+	@Before("call(void java.util.Arrays.sort(Object[], java.util.Comparator)) && args(arr, comp) && common()")
 	public void Arrays_MutuallyComparable_invalid_sort_comparator(Object[] arr, java.util.Comparator comp) {
 		Arrays_MutuallyComparable.event(0, true, set -> set.event_invalid_sort(arr, comp));
 	}
 
+	// A ranged sort needs only the elements of its range to be mutually comparable.
+	@Before("call(void java.util.Arrays.sort(Object[], int, int)) && args(arr, from, to) && common()")
+	public void Arrays_MutuallyComparable_invalid_sort_range(Object[] arr, int from, int to) {
+		Arrays_MutuallyComparable_invalid_sort(java.util.Arrays.copyOfRange(arr, from, to));
+	}
+
+	@Before("call(void java.util.Arrays.sort(Object[], int, int, java.util.Comparator)) && args(arr, from, to, comp) && common()")
+	public void Arrays_MutuallyComparable_invalid_sort_range_comparator(Object[] arr, int from, int to, java.util.Comparator comp) {
+		Arrays_MutuallyComparable_invalid_sort_comparator(java.util.Arrays.copyOfRange(arr, from, to), comp);
+	}
+
 	// Arrays_SortBeforeBinarySearch: the array is passed as (Object) arr, one bound object, not as the varargs array.
+	// A null comparator stands for natural ordering, as sort1 / bsearch1.
 
 	static final MonitorIndex<Arrays_SortBeforeBinarySearchMonitor, Arrays_SortBeforeBinarySearchMonitor_Set> Arrays_SortBeforeBinarySearch =
 			new MonitorIndex<>(1, Arrays_SortBeforeBinarySearchMonitor_Set::new, (tau, binding) -> new Arrays_SortBeforeBinarySearchMonitor(), 1);
@@ -2226,12 +2238,20 @@ public class MultiSpec_1MonitorAspect {
 
 	@Before("call(void java.util.Arrays.sort(Object[], java.util.Comparator)) && args(arr, comp) && common()")
 	public void Arrays_SortBeforeBinarySearch_sort2(Object[] arr, java.util.Comparator comp) {
-		Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(arr, comp), (Object) arr);
+		if (comp == null) {
+			Arrays_SortBeforeBinarySearch_sort1(arr);
+		} else {
+			Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(arr, comp), (Object) arr);
+		}
 	}
 
 	@Before("call(void java.util.Arrays.sort(Object[], int, int, java.util.Comparator)) && args(arr, from, to, comp) && common()")
 	public void Arrays_SortBeforeBinarySearch_sort2_range(Object[] arr, int from, int to, java.util.Comparator comp) {
-		Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(arr, from, to, comp), (Object) arr);
+		if (comp == null) {
+			Arrays_SortBeforeBinarySearch_sort1_range(arr, from, to);
+		} else {
+			Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(arr, from, to, comp), (Object) arr);
+		}
 	}
 
 	@Before("((call(void java.util.Arrays.fill(Object[], ..)) || call(void java.util.Arrays.setAll(Object[], ..))) && args(arr, ..) || call(void System.arraycopy(Object, int, Object, int, int)) && args(*, *, arr, *, *)) && common()")
@@ -2251,12 +2271,20 @@ public class MultiSpec_1MonitorAspect {
 
 	@Before("call(int java.util.Arrays.binarySearch(Object[], Object, java.util.Comparator)) && args(arr, *, comp) && common()")
 	public void Arrays_SortBeforeBinarySearch_bsearch2(Object[] arr, java.util.Comparator comp) {
-		Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(arr, comp), (Object) arr);
+		if (comp == null) {
+			Arrays_SortBeforeBinarySearch_bsearch1(arr);
+		} else {
+			Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(arr, comp), (Object) arr);
+		}
 	}
 
 	@Before("call(int java.util.Arrays.binarySearch(Object[], int, int, Object, java.util.Comparator)) && args(arr, from, to, *, comp) && common()")
 	public void Arrays_SortBeforeBinarySearch_bsearch2_range(Object[] arr, int from, int to, java.util.Comparator comp) {
-		Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(arr, from, to, comp), (Object) arr);
+		if (comp == null) {
+			Arrays_SortBeforeBinarySearch_bsearch1_range(arr, from, to);
+		} else {
+			Arrays_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(arr, from, to, comp), (Object) arr);
+		}
 	}
 
 	// Collection_StandardConstructors
@@ -2333,7 +2361,7 @@ public class MultiSpec_1MonitorAspect {
 		Collections_NewSetFromMap.event(1, false, set -> set.event_access(map), map);
 	}
 
-	// Collections_SortBeforeBinarySearch
+	// Collections_SortBeforeBinarySearch: a null comparator stands for natural ordering, as sort1 / bsearch1.
 
 	static final MonitorIndex<Collections_SortBeforeBinarySearchMonitor, Collections_SortBeforeBinarySearchMonitor_Set> Collections_SortBeforeBinarySearch =
 			new MonitorIndex<>(1, Collections_SortBeforeBinarySearchMonitor_Set::new, (tau, binding) -> new Collections_SortBeforeBinarySearchMonitor(), 1);
@@ -2345,7 +2373,11 @@ public class MultiSpec_1MonitorAspect {
 
 	@Before("call(void java.util.Collections.sort(java.util.List, java.util.Comparator)) && args(list, comp) && common()")
 	public void Collections_SortBeforeBinarySearch_sort2(java.util.List list, java.util.Comparator comp) {
-		Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(list, comp), list);
+		if (comp == null) {
+			Collections_SortBeforeBinarySearch_sort1(list);
+		} else {
+			Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_sort2(list, comp), list);
+		}
 	}
 
 	@Before("listChange(list) && common()")
@@ -2360,12 +2392,18 @@ public class MultiSpec_1MonitorAspect {
 
 	@Before("call(int java.util.Collections.binarySearch(java.util.List, Object, java.util.Comparator)) && args(list, *, comp) && common()")
 	public void Collections_SortBeforeBinarySearch_bsearch2(java.util.List list, java.util.Comparator comp) {
-		Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(list, comp), list);
+		if (comp == null) {
+			Collections_SortBeforeBinarySearch_bsearch1(list);
+		} else {
+			Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_bsearch2(list, comp), list);
+		}
 	}
 
 	@Before("call(int java.util.Collections.binarySearch(java.util.List, Object, java.util.Comparator)) && args(list, *, comp) && common()")
 	public void Collections_SortBeforeBinarySearch_bad_bsearch2(java.util.List list, java.util.Comparator comp) {
-		Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_bad_bsearch2(list, comp), list);
+		if (comp != null) {
+			Collections_SortBeforeBinarySearch.event(1, true, set -> set.event_bad_bsearch2(list, comp), list);
+		}
 	}
 
 	// Collections_UnnecessaryNewSetFromMap

@@ -1,5 +1,6 @@
 package checks;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,8 @@ public class LangTest {
 
 	/** Defines classes by name, for ClassLoader_UnsafeClassDefinition. */
 	static final class Loader extends ClassLoader {
-		void define(String name, byte[] bytes) {
-			defineClass(name, bytes, 0, bytes.length);
+		Class<?> define(String name, byte[] bytes) {
+			return defineClass(name, bytes, 0, bytes.length);
 		}
 	}
 
@@ -77,7 +78,11 @@ public class LangTest {
 				new Loader().define("java.lang.Color", bytes);
 			} catch (SecurityException prohibited) {
 			}
-		}, () -> new Loader().define(Color.class.getName(), bytes));
+		}, () -> {
+			new Loader().define(Color.class.getName(), bytes);
+			// The name may be null when it is not known.
+			assertEquals(Color.class.getName(), new Loader().define(null, bytes).getName());
+		});
 	}
 
 	@Test

@@ -64,6 +64,9 @@ public class UtilTest {
 		check("Arrays_MutuallyComparable", () -> Arrays.sort(new Object[] {1, "a"}), () -> {
 			Arrays.sort(new Object[] {2, 1});
 			Arrays.sort(new Object[] {2, 1}, BY_INT);
+			// Only the sorted range needs to be mutually comparable.
+			Arrays.sort(new Object[] {"b", "a", 7, 5}, 0, 2);
+			Arrays.sort(new Object[] {"b", "a", 7, 5}, 2, 4, BY_INT);
 		});
 	}
 
@@ -77,6 +80,10 @@ public class UtilTest {
 			String[] a = {"b", "a", "c"};
 			Arrays.sort(a);
 			Arrays.binarySearch(a, "a");
+			// A null comparator means natural ordering.
+			Arrays.binarySearch(a, "a", null);
+			Arrays.sort(a, 0, 3, null);
+			Arrays.binarySearch(a, 0, 3, "a");
 		});
 	}
 
@@ -146,6 +153,10 @@ public class UtilTest {
 			List<Integer> list = new ArrayList<>(List.of(3, 1, 2));
 			Collections.sort(list);
 			Collections.binarySearch(list, 2);
+			// A null comparator means natural ordering.
+			Collections.sort(list, null);
+			Collections.binarySearch(list, 2);
+			Collections.binarySearch(list, 2, null);
 		});
 	}
 
