@@ -1787,16 +1787,8 @@ public class MultiSpec_1MonitorAspect {
 		Object_MonitorOwner.event(0, true, set -> MonitorIndex.each(set, m -> m.event_bad_wait(o)));
 	}
 
-	// Object_NoClone: before advice, as the weaver refuses around advice on Object.clone(); a
-	// super.clone() is no call join point, so classes that make one stay woven.
-
-	static final MonitorIndex<Object_NoCloneRawMonitor, Object_NoCloneRawMonitor_Set> Object_NoClone =
-			new MonitorIndex<>(0, Object_NoCloneRawMonitor_Set::new, (tau, binding) -> new Object_NoCloneRawMonitor(), 0);
-
-	@Before("call(* java.lang.Object.clone()) && target(o) && common()")
-	public void Object_NoClone_clone(Object o) {
-		Object_NoClone.event(0, true, set -> set.event_clone(o));
-	}
+	// Object_NoClone is not joined: the weaver refuses a whole class when it can't type the target of
+	// a clone() call, and the rule can fire only for an exact java.lang.Object, which no class can clone.
 
 	// RuntimePermission_NullAction: new RuntimePermission(name, actions);
 	// RuntimePermission_PermName: both RuntimePermission constructors

@@ -24,17 +24,6 @@ public class LangTest {
 		}
 	}
 
-	/** Calls clone() on an instance and super.clone(), and closes a stream twice, for Object_NoClone. */
-	static final class Copy implements Cloneable {
-		Copy[] copies(java.io.Closeable stream) throws Exception {
-			Copy first = (Copy) super.clone();
-			Copy second = (Copy) first.clone();
-			stream.close();
-			stream.close();
-			return new Copy[] {first, second};
-		}
-	}
-
 	private static void broken(String check, Watch.Body bad, Watch.Body good) throws Exception {
 		String out = Watch.out(bad);
 		assertTrue(out, out.contains("Specification " + check + " has been violated on line checks.LangTest"));
@@ -139,16 +128,6 @@ public class LangTest {
 			}
 		});
 		assertTrue(out, out.contains("wait() can be called only by the owner"));
-	}
-
-	/** Object_NoClone's clone() calls keep a class that clones woven: its other checks still report. */
-	@Test
-	public void objectNoCloneKeepsClassWoven() throws Exception {
-		Copy copy = new Copy();
-		Copy[][] made = new Copy[1][];
-		String out = Watch.out(() -> made[0] = copy.copies(new java.io.StringReader("")));
-		assertTrue(out, out.contains("Specification Closeable_MultipleClose has been violated on line checks.LangTest$Copy.copies"));
-		assertTrue(made[0][0] != copy && made[0][1] != made[0][0]);
 	}
 
 	@Test
