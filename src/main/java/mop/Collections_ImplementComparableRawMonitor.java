@@ -49,8 +49,8 @@ class Collections_ImplementComparableRawMonitor extends AbstractSynchronizedMoni
 	}
 
 	/**
-	 * Checks every element for Comparable and every pair in both directions. An empty or
-	 * single-element array logs nothing. Four elements give six pairs and twelve compareTo calls.
+	 * Checks every element for Comparable and every pair whose first element is Comparable in both
+	 * directions. An empty array logs nothing. Four elements give six pairs and twelve compareTo calls.
 	 */
 	private void validate(Object[] arr, String msg) {
         for (int i = 0; i < arr.length; i++) {
@@ -58,6 +58,7 @@ class Collections_ImplementComparableRawMonitor extends AbstractSynchronizedMoni
             if(!(o1 instanceof java.lang.Comparable)) {
                 RVMLogging.out.println (RVMLogging.Level.CRITICAL, msg);
                 RVMLogging.out.println (RVMLogging.Level.CRITICAL, i + "-th element does not implement the Comparable interface.");
+                continue;
             }
 
             Comparable c1 = (Comparable)o1;

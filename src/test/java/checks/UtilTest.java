@@ -131,6 +131,9 @@ public class UtilTest {
 	public void collectionsImplementComparable() throws Exception {
 		check("Collections_ImplementComparable", () -> Collections.sort((List) new ArrayList<Object>(List.of(1, "a"))),
 				() -> Collections.min(List.of(3, 1)));
+		// A lone element that is not Comparable: reported, and the sort, which compares nothing, still runs.
+		String lone = Watch.out(() -> Collections.sort((List) new ArrayList<Object>(List.of(new Object()))));
+		assertTrue(lone, lone.contains("0-th element does not implement the Comparable interface."));
 	}
 
 	@Test
