@@ -80,9 +80,9 @@ final class ShutdownHook_LateRegisterMonitor_Set extends AbstractMonitorSet<Shut
 
 				ShutdownHook_LateRegisterMonitor s = elements[i];
 
-			monitor.Prop_1_event_start(t);
+			boolean handled = monitor.Prop_1_event_start(t);
 
-				if(s.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
+				if(handled && s.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
 					s.Prop_1_handler_match();
 				}
 
