@@ -20,6 +20,7 @@ class Arrays_SortBeforeBinarySearchMonitor extends com.runtimeverification.rvmon
 	protected Object clone() {
 		try {
 			Arrays_SortBeforeBinarySearchMonitor ret = (Arrays_SortBeforeBinarySearchMonitor)super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -57,7 +58,7 @@ class Arrays_SortBeforeBinarySearchMonitor extends com.runtimeverification.rvmon
 	/**
 	 * One int holds both values, so a single compareAndSet updates them together.
 	 */
-	private final AtomicInteger pairValue; //state in lower 2 bits and lastevent in upper 30 bits
+	private AtomicInteger pairValue; //state in lower 2 bits and lastevent in upper 30 bits
 
 	Arrays_SortBeforeBinarySearchMonitor() {
 		// Encodes to 0: no event seen yet, state 0.
@@ -81,7 +82,7 @@ class Arrays_SortBeforeBinarySearchMonitor extends com.runtimeverification.rvmon
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return (pairValue >> 2);
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int state) {

@@ -13,6 +13,7 @@ class Closeable_MultipleCloseMonitor extends
 	protected Object clone() {
 		try {
 			Closeable_MultipleCloseMonitor ret = (Closeable_MultipleCloseMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -50,7 +51,7 @@ class Closeable_MultipleCloseMonitor extends
 	private final int getLastEvent(final int pairValue) {
 		// Undoes the +1 bias of calculatePairValue, so a fresh monitor reports -1 as its last
 		// event.
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastEvent, final int state) {
@@ -108,7 +109,7 @@ final void Prop_1_handler_match(){
 		Closeable_MultipleCloseMonitor_Prop_1_Category_match = false;
 	}
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	boolean alive_parameters_0 = true;
 

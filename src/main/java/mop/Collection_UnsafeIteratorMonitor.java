@@ -14,6 +14,7 @@ class Collection_UnsafeIteratorMonitor extends
 	protected Object clone() {
 		try {
 			Collection_UnsafeIteratorMonitor ret = (Collection_UnsafeIteratorMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -54,7 +55,7 @@ class Collection_UnsafeIteratorMonitor extends
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 3;
+		return (pairValue >> 3) - 1;
 	}
 
 	private final int calculatePairValue(final int lastEvent, final int state) {
@@ -153,7 +154,7 @@ final void Prop_1_handler_match(){
 		Collection_UnsafeIteratorMonitor_Prop_1_Category_match = false;
 	}
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	boolean alive_parameters_0 = true;
 	boolean alive_parameters_1 = true;

@@ -12,6 +12,7 @@ class Collection_UnsynchronizedAddAllMonitor extends
 	protected Object clone() {
 		try {
 			Collection_UnsynchronizedAddAllMonitor ret = (Collection_UnsynchronizedAddAllMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -56,7 +57,7 @@ class Collection_UnsynchronizedAddAllMonitor extends
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastEvent, final int state) {
@@ -141,7 +142,7 @@ final void Prop_1_handler_fail(){
 		Collection_UnsynchronizedAddAllMonitor_Prop_1_Category_fail = false;
 	}
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	boolean alive_parameters_0 = true;
 

@@ -13,6 +13,7 @@ class Collections_NewSetFromMapMonitor extends AbstractAtomicMonitor implements 
 	protected Object clone() {
 		try {
 			Collections_NewSetFromMapMonitor ret = (Collections_NewSetFromMapMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -34,7 +35,7 @@ class Collections_NewSetFromMapMonitor extends AbstractAtomicMonitor implements 
 	/**
 	 * Packs the last event and the state into one int, so both change in a single compareAndSet.
 	 */
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	Collections_NewSetFromMapMonitor () {
 		this.pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -53,7 +54,7 @@ class Collections_NewSetFromMapMonitor extends AbstractAtomicMonitor implements 
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int state) {

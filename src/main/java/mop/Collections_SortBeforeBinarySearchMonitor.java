@@ -14,6 +14,7 @@ class Collections_SortBeforeBinarySearchMonitor extends AbstractAtomicMonitor im
 	protected Object clone() {
 		try {
 			Collections_SortBeforeBinarySearchMonitor ret = (Collections_SortBeforeBinarySearchMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -51,7 +52,7 @@ class Collections_SortBeforeBinarySearchMonitor extends AbstractAtomicMonitor im
 	static final int[] Prop_1_transition_bad_bsearch2 = new int[]{3, 3, 3, 3};
 	volatile boolean Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	Collections_SortBeforeBinarySearchMonitor () {
 		this.pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -69,7 +70,7 @@ class Collections_SortBeforeBinarySearchMonitor extends AbstractAtomicMonitor im
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	/**

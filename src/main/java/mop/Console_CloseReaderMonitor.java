@@ -12,6 +12,7 @@ class Console_CloseReaderMonitor extends AbstractAtomicMonitor implements Clonea
 	protected Object clone() {
 		try {
 			Console_CloseReaderMonitor ret = (Console_CloseReaderMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -28,7 +29,7 @@ class Console_CloseReaderMonitor extends AbstractAtomicMonitor implements Clonea
 	 * Packs last event and state into one int so both update together with a single
 	 * compare-and-set.
 	 */
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	public final int getState() {
 		return getState(pairValue.get());
 	}
@@ -40,9 +41,9 @@ class Console_CloseReaderMonitor extends AbstractAtomicMonitor implements Clonea
 		return (pairValue & 3);
 	}
 	private final int getLastEvent(int pairValue) {
-		// Upper bits hold lastevent + 1, so this returns the stored value still offset by one.
-		// Example: the initial value (-1 + 1) << 2 | 0 is 0, which decodes to 0 here, not -1.
-		return (pairValue >> 2);
+		// Upper bits hold lastevent + 1, so this takes the offset off again.
+		// Example: the initial value (-1 + 1) << 2 | 0 is 0, which decodes to -1 here.
+		return (pairValue >> 2) - 1;
 	}
 	private final int calculatePairValue(int lastevent, int state) {
 		return (((lastevent + 1) << 2) | state);
@@ -100,8 +101,8 @@ class Console_CloseReaderMonitor extends AbstractAtomicMonitor implements Clonea
 				alive_parameters_0 = false;
 				break;
 		}
-		// lastevent comes from the packed value and carries the +1 offset, so its case labels line
-		// up with the event numbers only after that offset.
+		// lastevent comes from the packed value without the +1 offset, so its case labels are the
+		// event numbers.
 		switch(lastevent) {
 			case -1:
 			return;

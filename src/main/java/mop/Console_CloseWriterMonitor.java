@@ -8,6 +8,7 @@ class Console_CloseWriterMonitor extends
 	protected Object clone() {
 		try {
 			Console_CloseWriterMonitor ret = (Console_CloseWriterMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -28,7 +29,7 @@ class Console_CloseWriterMonitor extends
 	 */
 	volatile boolean Console_CloseWriterMonitor_Prop_1_Category_match;
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	/* Constructor */
 	Console_CloseWriterMonitor() {
@@ -50,7 +51,7 @@ class Console_CloseWriterMonitor extends
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	/*

@@ -18,6 +18,7 @@ class Deque_OfferRatherThanAddMonitor extends AbstractAtomicMonitor implements C
         try {
             Deque_OfferRatherThanAddMonitor ret = (Deque_OfferRatherThanAddMonitor) super.clone();
 
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -35,7 +36,7 @@ class Deque_OfferRatherThanAddMonitor extends AbstractAtomicMonitor implements C
      * Holds the last event and the state in one int, so a single compareAndSet updates both
      * together.
      */
-    private final AtomicInteger pairValue;
+    private AtomicInteger pairValue;
     {
         // lastEvent -1 with state 0 packs to 0.
         pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -48,7 +49,7 @@ class Deque_OfferRatherThanAddMonitor extends AbstractAtomicMonitor implements C
      * need a wider mask.
      */
     private final int getState(int pairValue) { return pairValue & 3; }
-    private final int getLastEvent(int pairValue) { return pairValue >> 2; }
+    private final int getLastEvent(int pairValue) { return (pairValue >> 2) - 1; }
     /**
      * Example: lastEvent 1 with state 2 gives ((1+1)<<2)|2 = 10. The +1 keeps -1 from setting high
      * bits.

@@ -18,6 +18,7 @@ class Dictionary_ObsoleteMonitor extends AbstractAtomicMonitor implements Clonea
         try {
             Dictionary_ObsoleteMonitor ret = (Dictionary_ObsoleteMonitor) super.clone();
 
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -32,7 +33,7 @@ class Dictionary_ObsoleteMonitor extends AbstractAtomicMonitor implements Clonea
     /**
      * lastEvent -1 with state 0 packs to 0.
      */
-    private final AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, 0));
+    private AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, 0));
 
     public final int getState() { return getState(pairValue.get()); }
     public final int getLastEvent() { return getLastEvent(pairValue.get()); }
@@ -40,7 +41,7 @@ class Dictionary_ObsoleteMonitor extends AbstractAtomicMonitor implements Clonea
      * The low two bits hold the state, which covers all three states.
      */
     private final int getState(int pairValue) { return pairValue & 3; }
-    private final int getLastEvent(int pairValue) { return pairValue >> 2; }
+    private final int getLastEvent(int pairValue) { return (pairValue >> 2) - 1; }
     /**
      * Example: lastEvent 0 with state 1 gives (1<<2)|1 = 5.
      */

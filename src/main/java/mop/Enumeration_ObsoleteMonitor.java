@@ -13,6 +13,7 @@ class Enumeration_ObsoleteMonitor extends AbstractAtomicMonitor implements Clone
 	protected Object clone() {
 		try {
 			Enumeration_ObsoleteMonitor ret = (Enumeration_ObsoleteMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -42,7 +43,7 @@ class Enumeration_ObsoleteMonitor extends AbstractAtomicMonitor implements Clone
 	 * Packs lastEvent+1 above the low two state bits so both change in one atomic step. Initially
 	 * (−1+1)<<2 | 0 = 0.
 	 */
-	private final AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, 0)); //initial state should be 0. 
+	private AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, 0)); //initial state should be 0. 
 
 	public final int getState() {
 		return getState(pairValue.get());
@@ -58,7 +59,7 @@ class Enumeration_ObsoleteMonitor extends AbstractAtomicMonitor implements Clone
 	}
 	
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int state) {

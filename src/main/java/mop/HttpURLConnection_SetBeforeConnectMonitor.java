@@ -18,6 +18,7 @@ class HttpURLConnection_SetBeforeConnectMonitor extends AbstractAtomicMonitor im
 protected Object clone() {
       try {
          HttpURLConnection_SetBeforeConnectMonitor ret = (HttpURLConnection_SetBeforeConnectMonitor) super.clone();
+         ret.pairValue = new AtomicInteger(pairValue.get());
          return ret;
       }
       catch (CloneNotSupportedException e) {
@@ -39,7 +40,7 @@ protected Object clone() {
     * Holds the state in the low two bits and lastEvent + 1 above them, so a single compare-and-set
     * updates both together.
     */
-   private final AtomicInteger pairValue;
+   private AtomicInteger pairValue;
 
    HttpURLConnection_SetBeforeConnectMonitor() {
       pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -61,7 +62,7 @@ public final int getLastEvent() {
    }
 
    final private int getLastEvent(int pairValue) {
-      return pairValue >> 2;
+      return (pairValue >> 2) - 1;
    }
 
    final private int calculatePairValue(int lastEvent, int state) {

@@ -17,6 +17,7 @@ class InputStream_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor impl
 protected Object clone() {
       try {
          InputStream_ManipulateAfterCloseMonitor ret = (InputStream_ManipulateAfterCloseMonitor) super.clone();
+         ret.pairValue = new AtomicInteger(pairValue.get());
          return ret;
       }
       catch (CloneNotSupportedException e) {
@@ -43,7 +44,7 @@ protected Object clone() {
     * Uses the same packing as elsewhere: state in the low two bits and lastEvent + 1 above. The
     * four states 0 to 3 fill the mask exactly.
     */
-   private final AtomicInteger pairValue;
+   private AtomicInteger pairValue;
 
    InputStream_ManipulateAfterCloseMonitor() {
       pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -65,7 +66,7 @@ public final int getLastEvent() {
    }
 
    final private int getLastEvent(int pairValue) {
-      return pairValue >> 2;
+      return (pairValue >> 2) - 1;
    }
 
    final private int calculatePairValue(int lastEvent, int state) {

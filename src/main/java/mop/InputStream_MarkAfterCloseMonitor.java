@@ -19,6 +19,7 @@ class InputStream_MarkAfterCloseMonitor extends AbstractAtomicMonitor implements
 	protected Object clone() {
 		try {
             InputStream_MarkAfterCloseMonitor ret = (InputStream_MarkAfterCloseMonitor) super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -75,9 +76,9 @@ class InputStream_MarkAfterCloseMonitor extends AbstractAtomicMonitor implements
 	}
 
 	private final int getLastEvent(int pairValue) {
-		// Signed shift returns the stored lastEvent+1; with no event recorded this yields 0, not
-		// -1.
-		return pairValue >> 2;
+		// Signed shift returns the stored lastEvent+1, less one; with no event recorded this
+		// yields -1.
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int nextState) {
@@ -114,7 +115,7 @@ class InputStream_MarkAfterCloseMonitor extends AbstractAtomicMonitor implements
 	// Internal storage for lastEvent and state.
 	// pairValue & STATE_MASK (2 bits) = state
 	// pairValue >> STATE_BITS = lastEvent+1
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	
 

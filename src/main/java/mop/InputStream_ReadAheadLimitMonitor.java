@@ -19,6 +19,7 @@ class InputStream_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements
 	protected Object clone() {
 		try {
             InputStream_ReadAheadLimitMonitor ret = (InputStream_ReadAheadLimitMonitor) super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -93,7 +94,7 @@ class InputStream_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int nextState) {
@@ -126,7 +127,7 @@ class InputStream_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements
 	// Internal storage for lastEvent and state.
 	// pairValue & STATE_MASK (2 bits) = state
 	// pairValue >> STATE_BITS = lastEvent+1
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	
 

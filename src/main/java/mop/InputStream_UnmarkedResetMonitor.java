@@ -18,6 +18,7 @@ class InputStream_UnmarkedResetMonitor extends AbstractAtomicMonitor implements 
 	protected Object clone() {
 		try {
             InputStream_UnmarkedResetMonitor ret = (InputStream_UnmarkedResetMonitor) super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -63,7 +64,7 @@ class InputStream_UnmarkedResetMonitor extends AbstractAtomicMonitor implements 
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int nextState) {
@@ -98,7 +99,7 @@ class InputStream_UnmarkedResetMonitor extends AbstractAtomicMonitor implements 
 	// Internal storage for lastEvent and state.
 	// pairValue & STATE_MASK (2 bits) = state
 	// pairValue >> STATE_BITS = lastEvent+1
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	
 

@@ -14,6 +14,7 @@ class List_UnsafeListIteratorMonitor extends
 	protected Object clone() {
 		try {
 			List_UnsafeListIteratorMonitor ret = (List_UnsafeListIteratorMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -151,7 +152,7 @@ final void Prop_1_handler_match(){
 		List_UnsafeListIteratorMonitor_Prop_1_Category_match = false;
 	}
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	// Parameter combinations that can still lead to a match: 0 is {l, i}, 1 is {i}.
 	boolean alive_parameters_0 = true;

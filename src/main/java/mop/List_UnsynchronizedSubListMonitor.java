@@ -18,6 +18,7 @@ class List_UnsynchronizedSubListMonitor extends AbstractAtomicMonitor
 	protected Object clone() {
 		try {
 			List_UnsynchronizedSubListMonitor ret = (List_UnsynchronizedSubListMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -40,7 +41,7 @@ class List_UnsynchronizedSubListMonitor extends AbstractAtomicMonitor
 
 	volatile boolean List_UnsynchronizedSubListMonitor_Prop_1_Category_match = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	List_UnsynchronizedSubListMonitor() {
 		// Starts in state 0 with last event -1, which packs to 0: (-1 + 1) << 3 | 0.
@@ -62,8 +63,8 @@ class List_UnsynchronizedSubListMonitor extends AbstractAtomicMonitor
 
 	private final int getLastEvent(int pairValue) {
 		// Decodes the stored event as lastEvent + 1, so -1 is stored as 0; for example event 2 in
-		// state 3 packs to 27, and 27 >> 3 gives 3.
-		return pairValue >> 3;
+		// state 3 packs to 27, and (27 >> 3) - 1 gives 2.
+		return (pairValue >> 3) - 1;
 	}
 
 	// Packs the last event id (above the low three bits) and the state (low three bits) into one int.

@@ -16,6 +16,7 @@ class OutputStream_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor imp
 	protected Object clone() {
 		try {
 			OutputStream_ManipulateAfterCloseMonitor ret = (OutputStream_ManipulateAfterCloseMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -32,7 +33,7 @@ class OutputStream_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor imp
 	 */
 	static final int Prop_1_transition_close[] = {1, 1, 3, 3};
 	volatile boolean OutputStream_ManipulateAfterCloseMonitor_Prop_1_Category_match = false;
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	OutputStream_ManipulateAfterCloseMonitor() {
 		this.pairValue = new AtomicInteger(calculatePairValue(-1, 0));
 	}
@@ -51,7 +52,7 @@ class OutputStream_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor imp
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastevent, int state) {

@@ -18,6 +18,7 @@ class PipedInputStream_UnconnectedReadMonitor extends AbstractAtomicMonitor impl
 	protected Object clone() {  
 		try { 
 			PipedInputStream_UnconnectedReadMonitor ret = (PipedInputStream_UnconnectedReadMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) { 
 			throw new InternalError(e.toString());
@@ -54,7 +55,7 @@ class PipedInputStream_UnconnectedReadMonitor extends AbstractAtomicMonitor impl
 	 */
 	volatile boolean PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	PipedInputStream_UnconnectedReadMonitor() {
 		// The start value packs last event -1 and state 0 into 0, because the event is stored plus
@@ -77,9 +78,9 @@ class PipedInputStream_UnconnectedReadMonitor extends AbstractAtomicMonitor impl
 	}
 	
 	final private int getLastEvent(int pairValue) {
-		// Undoes the plus-one shift only partly: (4 << 2 | 2) >> 2 gives 4, so this returns the
-		// stored event id plus one, and 0 for a fresh monitor.
-		return pairValue >> 2;				
+		// Undoes the plus-one shift: (4 << 2 | 2) >> 2 gives 4, so this returns event id 3, and
+		// -1 for a fresh monitor.
+		return (pairValue >> 2) - 1;				
 	}
 	
 	final private int calculatePairValue(int lastEvent, int state) {
@@ -178,8 +179,7 @@ class PipedInputStream_UnconnectedReadMonitor extends AbstractAtomicMonitor impl
 			alive_parameters_0 = false;
 			break;
 		}
-		// The value compared here is the result of getLastEvent, the stored id plus one, not the
-		// raw event id.
+		// The value compared here is the result of getLastEvent, the raw event id.
 		switch(lastEvent) {
 			case -1:
 			return;

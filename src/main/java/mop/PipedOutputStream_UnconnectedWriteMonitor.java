@@ -18,6 +18,7 @@ class PipedOutputStream_UnconnectedWriteMonitor extends AbstractAtomicMonitor im
 	protected Object clone() {  
 		try { 
 			PipedOutputStream_UnconnectedWriteMonitor ret = (PipedOutputStream_UnconnectedWriteMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) { 
 			throw new InternalError(e.toString());
@@ -54,7 +55,7 @@ class PipedOutputStream_UnconnectedWriteMonitor extends AbstractAtomicMonitor im
 	 */
 	volatile boolean PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	PipedOutputStream_UnconnectedWriteMonitor() {
 		// Packs last event -1 and state 0 as 0, since the event is stored plus one in the bits
@@ -77,9 +78,9 @@ class PipedOutputStream_UnconnectedWriteMonitor extends AbstractAtomicMonitor im
 	}
 	
 	final private int getLastEvent(int pairValue) {
-		// This returns the stored id, which is the event id plus one, and 0 when no event has
-		// happened yet.
-		return pairValue >> 2;				
+		// The stored id is the event id plus one; this returns the event id, and -1 when no event
+		// has happened yet.
+		return (pairValue >> 2) - 1;				
 	}
 	
 	final private int calculatePairValue(int lastEvent, int state) {
@@ -176,8 +177,7 @@ class PipedOutputStream_UnconnectedWriteMonitor extends AbstractAtomicMonitor im
 			break;
 		}
 		switch(lastEvent) {
-			// lastEvent is the stored id plus one, so these cases are offset by one from the event
-			// ids.
+			// lastEvent is the event id, so these cases are the event ids.
 			case -1:
 			return;
 			case 0:

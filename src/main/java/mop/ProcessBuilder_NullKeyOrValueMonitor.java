@@ -16,6 +16,7 @@ protected Object clone(){
 	try{
 		ProcessBuilder_NullKeyOrValueMonitor ret = (ProcessBuilder_NullKeyOrValueMonitor)super.clone();
 
+		ret.pairValue = new AtomicInteger(pairValue.get());
 		return ret;
 
 	}
@@ -47,7 +48,7 @@ public static int getNumberOfStates(){
 
 
 // last event and current state packed into one int
-private final AtomicInteger pairValue ;
+private AtomicInteger pairValue ;
 
 ProcessBuilder_NullKeyOrValueMonitor() {
 	// Last event -1 packs to 0, so a fresh monitor reads state 0 with no prior event.
@@ -70,7 +71,7 @@ private final int getState(int pairvalue){
 	return pairvalue & 3;
 }
 private final int getLastEvent(int pairvalue){
-	return pairvalue >> 2;
+	return (pairvalue >> 2) - 1;
 }
 
 private final int calculatePairValue(int lastEvent, int state){

@@ -13,6 +13,7 @@ protected Object clone(){
 	try{
 		ProcessBuilder_ThreadSafeMonitor ret = (ProcessBuilder_ThreadSafeMonitor)super.clone();
 
+		ret.pairValue = new AtomicInteger(pairValue.get());
 		return ret;
 
 	}
@@ -47,7 +48,7 @@ public static int getNumberOfStates(){
 
 
 // last event and current state packed into one int
-private final AtomicInteger pairValue ;
+private AtomicInteger pairValue ;
 
 ProcessBuilder_ThreadSafeMonitor() {
 	pairValue = new AtomicInteger(calculatePairValue(-1 , 0));
@@ -69,7 +70,7 @@ private final int getState(int pairvalue){
 	return pairvalue & 1;
 }
 private final int getLastEvent(int pairvalue){
-	return pairvalue >> 1;
+	return (pairvalue >> 1) - 1;
 }
 
 private final int calculatePairValue(int lastEvent, int state){

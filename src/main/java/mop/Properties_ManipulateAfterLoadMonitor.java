@@ -13,6 +13,7 @@ protected Object clone(){
 	try{
 		Properties_ManipulateAfterLoadMonitor ret = (Properties_ManipulateAfterLoadMonitor)super.clone();
 
+		ret.pairValue = new AtomicInteger(pairValue.get());
 		return ret;
 
 	}
@@ -42,7 +43,7 @@ public static int getNumberOfStates(){
 
 
 // last event and current state packed into one int
-private final AtomicInteger pairValue ;
+private AtomicInteger pairValue ;
 
 Properties_ManipulateAfterLoadMonitor() {
 	pairValue = new AtomicInteger(calculatePairValue(-1 , 0));
@@ -64,7 +65,7 @@ private final int getState(int pairvalue){
 	return pairvalue & 3;
 }
 private final int getLastEvent(int pairvalue){
-	return pairvalue >> 2;
+	return (pairvalue >> 2) - 1;
 }
 
 private final int calculatePairValue(int lastEvent, int state){
@@ -130,11 +131,9 @@ final void Prop_1_handler_match(){
 		switch(lastevent){
 			case -1:
 			return;
-			// If the last event was a manipulation, the monitor is never marked terminated, even
-			// when the stream is dead.
+			// If the last event was a manipulation or close, the monitor ends once the stream
+			// parameter is dead.
 			case 0:
-			return;
-			// If the last event was close, the monitor ends once the stream parameter is dead.
 			case 1:
 			if(!alive_parameters_0) 	{
 				 {RVM_terminated = true;

@@ -18,6 +18,7 @@ class PushbackInputStream_UnreadAheadLimitMonitor extends AbstractAtomicMonitor 
 	protected Object clone() {
 		try {
 			PushbackInputStream_UnreadAheadLimitMonitor ret = (PushbackInputStream_UnreadAheadLimitMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -39,7 +40,7 @@ class PushbackInputStream_UnreadAheadLimitMonitor extends AbstractAtomicMonitor 
 
 	final static int[] Prop_1_transition_unsafeunread = new int[] { 2, 2, 2};
 	volatile boolean PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail = false;
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	PushbackInputStream_UnreadAheadLimitMonitor() {
 		// Starts with last event -1 and state 0, which packs to 0 because the event is stored plus
 		// one.
@@ -62,8 +63,8 @@ class PushbackInputStream_UnreadAheadLimitMonitor extends AbstractAtomicMonitor 
 	}
 
 	private final int getLastEvent(int pairValue) {
-		// Gives the event id plus one, so the initial packed value yields 0 here rather than -1.
-		return (pairValue >> 2);
+		// The stored value is the event id plus one, so the initial packed value yields -1 here.
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int state) {

@@ -16,6 +16,7 @@ class RandomAccessFile_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor
 	protected Object clone() {
 		try {
 			RandomAccessFile_ManipulateAfterCloseMonitor ret = (RandomAccessFile_ManipulateAfterCloseMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -28,7 +29,7 @@ class RandomAccessFile_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor
 
 	final static int[] Prop_1_transition_close = new int[] { 1, 1, 3, 3};
 	volatile boolean RandomAccessFile_ManipulateAfterCloseMonitor_Prop_1_Category_match = false;
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	RandomAccessFile_ManipulateAfterCloseMonitor() {
 		pairValue = new AtomicInteger(calculatePairValue(-1, 0));
 	}
@@ -48,7 +49,7 @@ class RandomAccessFile_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor
 	}
 
 	private final int getLastEvent(int pairValue) {
-		return (pairValue >> 2);
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(int lastEvent, int state) {

@@ -17,6 +17,7 @@ class Reader_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor implement
         try {
             Reader_ManipulateAfterCloseMonitor ret = (Reader_ManipulateAfterCloseMonitor)
                     super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -41,10 +42,9 @@ class Reader_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor implement
     }
 
     private final int getLastEvent(final int pairValue) {
-        // An arithmetic shift recovers the offset event; for example 4 >> 2 gives 1, and 0 >> 2
-        // gives 0, meaning "no event" after the +1 offset in calculatePairValue is undone by
-        // callers that compare against it.
-        return pairValue >> 2;
+        // An arithmetic shift recovers the offset event and the - 1 undoes the +1 offset in
+        // calculatePairValue; for example 4 gives event 0, and 0 gives -1, meaning "no event".
+        return (pairValue >> 2) - 1;
     }
 
     // Packs the last event (offset by one) into the upper bits and the state into the low two bits.
@@ -136,7 +136,7 @@ class Reader_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor implement
         Reader_ManipulateAfterCloseMonitor_Prop_1_Category_match = (false);
     }
 
-    private final AtomicInteger pairValue;
+    private AtomicInteger pairValue;
 
     boolean alive_parameters_0 = true;
 

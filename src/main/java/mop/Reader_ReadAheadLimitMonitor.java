@@ -17,6 +17,7 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
         try {
             Reader_ReadAheadLimitMonitor ret = (Reader_ReadAheadLimitMonitor)
                     super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -40,7 +41,7 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
     }
 
     private final int getLastEvent(final int pairValue) {
-        return pairValue >> 2;
+        return (pairValue >> 2) - 1;
     }
 
     // Packs the last event (offset by one) into the upper bits and the state into the low two bits.
@@ -233,7 +234,7 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
         Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (false);
     }
 
-    private final AtomicInteger pairValue;
+    private AtomicInteger pairValue;
 
     boolean alive_parameters_0 = true;
 

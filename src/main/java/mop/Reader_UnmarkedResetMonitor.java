@@ -11,6 +11,7 @@ class Reader_UnmarkedResetMonitor extends com.runtimeverification.rvmonitor.java
         protected Object clone() {
                 try {
                         Reader_UnmarkedResetMonitor ret = (Reader_UnmarkedResetMonitor) super.clone();
+                        ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
                         return ret;
                 } catch (CloneNotSupportedException e) {
                         throw new InternalError(e.toString());
@@ -30,7 +31,7 @@ class Reader_UnmarkedResetMonitor extends com.runtimeverification.rvmonitor.java
 
         volatile boolean Reader_UnmarkedResetMonitor_Prop_1_Category_fail;
 
-        private final java.util.concurrent.atomic.AtomicInteger pairValue;
+        private java.util.concurrent.atomic.AtomicInteger pairValue;
 
         Reader_UnmarkedResetMonitor() {
                 Reader_UnmarkedResetMonitor_Prop_1_Category_fail =  false;
@@ -55,9 +56,9 @@ class Reader_UnmarkedResetMonitor extends com.runtimeverification.rvmonitor.java
         }
 
         private final int getLastEvent(int pairValue) {
-                // The field holds lastEvent + 1, so this gives 0 before any event rather than -1;
-                // case -1 in terminateInternal is therefore not reached through this value.
-                return pairValue >> 2;
+                // The field holds lastEvent + 1, so this gives -1 before any event, the case -1
+                // in terminateInternal.
+                return (pairValue >> 2) - 1;
         }
 
         private final int calculatePairValue(final int lastEvent, final int state) {

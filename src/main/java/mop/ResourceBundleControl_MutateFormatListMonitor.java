@@ -11,6 +11,7 @@ class ResourceBundleControl_MutateFormatListMonitor extends com.runtimeverificat
         protected Object clone() {
                 try {
                         ResourceBundleControl_MutateFormatListMonitor ret = (ResourceBundleControl_MutateFormatListMonitor) super.clone();
+                        ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
                         return ret;
                 } catch (CloneNotSupportedException e) {
                         throw new InternalError(e.toString());
@@ -31,7 +32,7 @@ class ResourceBundleControl_MutateFormatListMonitor extends com.runtimeverificat
 
         volatile boolean ResourceBundleControl_MutateFormatListMonitor_Prop_1_Category_match;
 
-        private final java.util.concurrent.atomic.AtomicInteger pairValue;
+        private java.util.concurrent.atomic.AtomicInteger pairValue;
 
         ResourceBundleControl_MutateFormatListMonitor() {
                 ResourceBundleControl_MutateFormatListMonitor_Prop_1_Category_match =  false;
@@ -55,7 +56,7 @@ class ResourceBundleControl_MutateFormatListMonitor extends com.runtimeverificat
         }
 
         private final int getLastEvent(int pairValue) {
-                return pairValue >> 2;
+                return (pairValue >> 2) - 1;
         }
 
         private final int calculatePairValue(final int lastEvent, final int state) {

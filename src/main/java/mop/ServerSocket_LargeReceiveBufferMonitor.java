@@ -6,6 +6,7 @@ class ServerSocket_LargeReceiveBufferMonitor extends com.runtimeverification.rvm
     protected Object clone() {
         try {
             ServerSocket_LargeReceiveBufferMonitor ret = (ServerSocket_LargeReceiveBufferMonitor) super.clone();
+            ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
             return ret;
         }
         catch (CloneNotSupportedException e) {
@@ -31,7 +32,7 @@ class ServerSocket_LargeReceiveBufferMonitor extends com.runtimeverification.rvm
      * Holds both the last event and the state in one int, so a single compareAndSet updates them
      * together.
      */
-    private final java.util.concurrent.atomic.AtomicInteger pairValue;
+    private java.util.concurrent.atomic.AtomicInteger pairValue;
     
     private final int getState(int pairValue) {
         // The state takes the low 3 bits, which is enough for states 0 to 5.
@@ -39,9 +40,9 @@ class ServerSocket_LargeReceiveBufferMonitor extends com.runtimeverification.rvm
     }
     
     private final int getLastEvent(int pairValue) {
-        // Arithmetic shift. It returns lastEvent + 1 as packed by calculatePairValue, so the
-        // initial value decodes to 0, not -1.
-        return pairValue >> 3;
+        // Arithmetic shift, less the + 1 that calculatePairValue adds, so the initial value
+        // decodes to -1.
+        return (pairValue >> 3) - 1;
     }
     
     // Packs the last event (shifted by one so -1 fits) above the 3-bit state

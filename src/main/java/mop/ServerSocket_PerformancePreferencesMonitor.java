@@ -6,6 +6,7 @@ class ServerSocket_PerformancePreferencesMonitor extends com.runtimeverification
     protected Object clone() {
         try {
             ServerSocket_PerformancePreferencesMonitor ret = (ServerSocket_PerformancePreferencesMonitor) super.clone();
+            ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
             return ret;
         }
         catch (CloneNotSupportedException e) {
@@ -29,7 +30,7 @@ class ServerSocket_PerformancePreferencesMonitor extends com.runtimeverification
      * Holds both the last event and the state in one int, so one compareAndSet updates them
      * together.
      */
-    private final java.util.concurrent.atomic.AtomicInteger pairValue;
+    private java.util.concurrent.atomic.AtomicInteger pairValue;
     
     private final int getState(int pairValue) {
         // The state takes the low 3 bits, covering states 0 to 5.
@@ -37,8 +38,9 @@ class ServerSocket_PerformancePreferencesMonitor extends com.runtimeverification
     }
     
     private final int getLastEvent(int pairValue) {
-        // Arithmetic shift. It returns lastEvent + 1, so the initial value decodes to 0.
-        return pairValue >> 3;
+        // Arithmetic shift, less the + 1 that calculatePairValue adds, so the initial value
+        // decodes to -1.
+        return (pairValue >> 3) - 1;
     }
     
     // Packs the last event (shifted by one so -1 fits) above the 3-bit state

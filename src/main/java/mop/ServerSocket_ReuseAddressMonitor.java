@@ -17,6 +17,7 @@ class ServerSocket_ReuseAddressMonitor extends AbstractAtomicMonitor implements 
 	protected Object clone() {
 		try {
 			ServerSocket_ReuseAddressMonitor ret = (ServerSocket_ReuseAddressMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -60,8 +61,8 @@ class ServerSocket_ReuseAddressMonitor extends AbstractAtomicMonitor implements 
 		return pairValue & 0x7;
 	}
 	private  final int getLastEvent(int pairValue){
-		// This returns the stored field, which is event+1. A value of 0 means no event yet.
-		return  pairValue >> 3;
+		// The stored field is event+1, so this returns -1 when no event has come yet.
+		return  (pairValue >> 3) - 1;
 	}
 	private  final int calculatePairValue(int event, int state){
 		// For example, bind (event 2) into state 1 gives (3 << 3) | 1 = 25. The start value (-1,
@@ -133,7 +134,7 @@ class ServerSocket_ReuseAddressMonitor extends AbstractAtomicMonitor implements 
         }
 	}	
 
-    private final AtomicInteger pairValue;
+    private AtomicInteger pairValue;
     final void reset() {
         // This goes back to the start value 0 and clears the flag.
         pairValue.set(calculatePairValue(-1,0));

@@ -16,6 +16,7 @@ class ServerSocket_SetTimeoutBeforeBlockingMonitor extends AbstractAtomicMonitor
 	protected Object clone() {
 		try {
 			ServerSocket_SetTimeoutBeforeBlockingMonitor ret = (ServerSocket_SetTimeoutBeforeBlockingMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -53,7 +54,7 @@ class ServerSocket_SetTimeoutBeforeBlockingMonitor extends AbstractAtomicMonitor
 		return pairValue & 0x7;
 	}
 	private  final int getLastEvent(int pairValue){
-		return  pairValue >> 3;
+		return  (pairValue >> 3) - 1;
 	}
 	private  final int calculatePairValue(int event, int state){
 		// For example, set (event 2) into state 2 gives (3 << 3) | 2 = 26. The start value is 0.
@@ -128,7 +129,7 @@ class ServerSocket_SetTimeoutBeforeBlockingMonitor extends AbstractAtomicMonitor
 	}
 	
 
-    private final AtomicInteger pairValue;
+    private AtomicInteger pairValue;
     final void reset() {
         // The state returns to 0 with no last event, and the fail flag is cleared.
         pairValue.set(calculatePairValue(-1,0));

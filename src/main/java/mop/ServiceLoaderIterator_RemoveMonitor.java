@@ -16,6 +16,7 @@ class ServiceLoaderIterator_RemoveMonitor extends AbstractAtomicMonitor implemen
 	protected Object clone() {
 		try {
 			ServiceLoaderIterator_RemoveMonitor ret = (ServiceLoaderIterator_RemoveMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -48,7 +49,7 @@ class ServiceLoaderIterator_RemoveMonitor extends AbstractAtomicMonitor implemen
 		return pairValue & 0x3;
 	}
 	private  final int getLastEvent(int pairValue){
-		return  pairValue >> 2;
+		return  (pairValue >> 2) - 1;
 	}
 	private  final int calculatePairValue(int event, int state){
 		// For example, remove (event 1) into state 1 gives (2 << 2) | 1 = 9. The start value is 0.
@@ -107,7 +108,7 @@ class ServiceLoaderIterator_RemoveMonitor extends AbstractAtomicMonitor implemen
 	}
 	
 	
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	final void reset() {
 		pairValue.set(calculatePairValue(-1,0));

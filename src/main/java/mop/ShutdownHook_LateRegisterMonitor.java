@@ -16,6 +16,7 @@ class ShutdownHook_LateRegisterMonitor extends AbstractAtomicMonitor implements 
 	protected Object clone() {
 		try {
 			ShutdownHook_LateRegisterMonitor ret = (ShutdownHook_LateRegisterMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -54,7 +55,7 @@ HashSet<Thread>  threadSet  =  new  HashSet<>();
 	final static int Prop_1_event_start = 2;
 
 	/* The followings are used for computing state/event pair atomically */
-	private final AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
+	private AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
 
 	public final int getState() { return getState(pairValue.get()); }
 
@@ -62,7 +63,7 @@ HashSet<Thread>  threadSet  =  new  HashSet<>();
 
 	private final int getState(int pairValue) {  return pairValue & ((1<<2)-1); }
 
-	private final int getLastEvent(int pairValue) { return pairValue >> 2; }
+	private final int getLastEvent(int pairValue) { return (pairValue >> 2) - 1; }
 	
 	/**
 	 * Packs lastEvent+1 above the two state bits, so the initial -1 encodes as 0. For example,

@@ -15,6 +15,7 @@ class ShutdownHook_PrematureStartMonitor extends AbstractAtomicMonitor implement
 	protected Object clone() {
 		try {
 			ShutdownHook_PrematureStartMonitor ret = (ShutdownHook_PrematureStartMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -50,7 +51,7 @@ class ShutdownHook_PrematureStartMonitor extends AbstractAtomicMonitor implement
 	final static int Prop_1_event_userstart = 3;
 
 	/* The followings are used for computing state/event pair atomically */
-	private final AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
+	private AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
 
 	public final int getState() { return getState(pairValue.get()); }
 
@@ -58,7 +59,7 @@ class ShutdownHook_PrematureStartMonitor extends AbstractAtomicMonitor implement
 
 	private final int getState(int pairValue) {  return pairValue & ((1<<2)-1); }
 
-	private final int getLastEvent(int pairValue) { return pairValue >> 2; }
+	private final int getLastEvent(int pairValue) { return (pairValue >> 2) - 1; }
 	
 	/**
 	 * The event id plus one sits above the two state bits. For example, event 3 with state 1 gives

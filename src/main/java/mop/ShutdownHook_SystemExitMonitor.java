@@ -15,6 +15,7 @@ class ShutdownHook_SystemExitMonitor extends AbstractAtomicMonitor implements Cl
 	protected Object clone() {
 		try {
 			ShutdownHook_SystemExitMonitor ret = (ShutdownHook_SystemExitMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -59,7 +60,7 @@ boolean skipEvent = false;
 	final static int Prop_1_event_exit = 3;
 
 	/* The followings are used for computing state/event pair atomically */
-	private final AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
+	private AtomicInteger pairValue = new AtomicInteger(calculatePairValue(-1, Prop_1_State_unknown) );
 
 	public final int getState() { return getState(pairValue.get()); }
 
@@ -70,7 +71,7 @@ boolean skipEvent = false;
 	 */
 	private final int getState(int pairValue) {  return pairValue & ((1<<3)-1); }
 
-	private final int getLastEvent(int pairValue) { return pairValue >> 3; }
+	private final int getLastEvent(int pairValue) { return (pairValue >> 3) - 1; }
 	
 	/**
 	 * For example, event 3 with state 2 gives (4<<3)|2 = 34. The initial -1 with unknown encodes

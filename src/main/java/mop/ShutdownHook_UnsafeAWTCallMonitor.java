@@ -12,6 +12,7 @@ class ShutdownHook_UnsafeAWTCallMonitor extends AbstractAtomicMonitor implements
 	protected Object clone() {
 		try {
 			ShutdownHook_UnsafeAWTCallMonitor ret = (ShutdownHook_UnsafeAWTCallMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -29,7 +30,7 @@ boolean skipEvent = false;
 	static final int[] Prop_1_transition_awtcall = new int[]{4,2,2,4,4};
 	volatile boolean ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe = false;
   
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	ShutdownHook_UnsafeAWTCallMonitor() {
 		// The initial value packs last event -1 and state 0, which gives (0 << 3) | 0 = 0.
@@ -52,10 +53,9 @@ boolean skipEvent = false;
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		// The arithmetic shift undoes the +1 offset only together with the encoding below. For
-		// example, for last event -1 the stored high part is 0, and 0 >> 3 = 0. The comparison
-		// with -1 in terminateInternal therefore depends on how callers read this value.
-		return pairValue >> 3;
+		// The arithmetic shift and the - 1 undo the +1 offset of the encoding below. For
+		// example, for last event -1 the stored high part is 0, and (0 >> 3) - 1 = -1.
+		return (pairValue >> 3) - 1;
 	}
 	
 	private final int calculatePairValue(final int lastEvent, final int state) {

@@ -12,6 +12,7 @@ class ShutdownHook_UnsafeSwingCallMonitor extends AbstractAtomicMonitor implemen
 	protected Object clone() {
 		try {
 			ShutdownHook_UnsafeSwingCallMonitor ret = (ShutdownHook_UnsafeSwingCallMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -33,7 +34,7 @@ boolean skipEvent = false;
 	static final int[] Prop_1_transition_swingcall2 = new int[]{4,1,4,1,4};
 	volatile boolean ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe = false;
   
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	ShutdownHook_UnsafeSwingCallMonitor() {
 		this.pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -54,7 +55,7 @@ boolean skipEvent = false;
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 3;
+		return (pairValue >> 3) - 1;
 	}
 	
 	private final int calculatePairValue(final int lastEvent, final int state) {

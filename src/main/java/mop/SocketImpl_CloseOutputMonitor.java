@@ -18,6 +18,7 @@ class SocketImpl_CloseOutputMonitor extends AbstractAtomicMonitor implements Clo
 	protected Object clone() {
 		try {
 			SocketImpl_CloseOutputMonitor ret =  (SocketImpl_CloseOutputMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			// this should never happen since we are Cloneable
@@ -41,7 +42,7 @@ class SocketImpl_CloseOutputMonitor extends AbstractAtomicMonitor implements Clo
 	static final int[] Prop_1_transition_close = {  4,  2,  4,  4,  4 };
 	static final int[] Prop_1_transition_use = {  4,  4,  3,  3,  4 };
 	volatile boolean SocketImpl_CloseOutputMonitor_Prop_1_Category_match = false;
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	SocketImpl_CloseOutputMonitor() {
 		// Last event -1 and state 0 encode to ((-1 + 1) << 3) | 0 = 0.
 		pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -61,9 +62,9 @@ class SocketImpl_CloseOutputMonitor extends AbstractAtomicMonitor implements Clo
 		return pairValue & 0x7;
 	}
 	private final int getLastEvent(int pairValue) {
-		// Returns lastEventId + 1 and not the id itself. For example, after use (id 2) in state 3
-		// the pair is (3 << 3) | 3 = 27, and 27 >> 3 is 3.
-		return pairValue >> 3;
+		// Returns the id itself. For example, after use (id 2) in state 3 the pair is
+		// (3 << 3) | 3 = 27, and (27 >> 3) - 1 is 2.
+		return (pairValue >> 3) - 1;
 	}
 	private final int calculatePairValue(int lastEvent, int state) {
 		return ((lastEvent + 1) << 3) | state;

@@ -18,6 +18,7 @@ class Socket_CloseInputMonitor extends AbstractAtomicMonitor implements Cloneabl
 	protected Object clone() {
 		try {
 			Socket_CloseInputMonitor ret =  (Socket_CloseInputMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			// this should never happen since we are Cloneable
@@ -41,7 +42,7 @@ class Socket_CloseInputMonitor extends AbstractAtomicMonitor implements Cloneabl
 	static final int[] Prop_1_transition_close = {  4,  2,  4,  4,  4 };
 	static final int[] Prop_1_transition_use = {  4,  4,  3,  3,  4 };
 	volatile boolean Socket_CloseInputMonitor_Prop_1_Category_match = false;
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	Socket_CloseInputMonitor() {
 		// Encodes last event -1 and state 0, which gives 0.
 		pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -61,9 +62,9 @@ class Socket_CloseInputMonitor extends AbstractAtomicMonitor implements Cloneabl
 		return pairValue & 0x7;
 	}
 	private final int getLastEvent(int pairValue) {
-		// Returns lastEventId + 1. For example, getinput (id 0) to state 1 gives (1 << 3) | 1 = 9,
-		// and 9 >> 3 is 1.
-		return pairValue >> 3;
+		// Returns lastEventId. For example, getinput (id 0) to state 1 gives (1 << 3) | 1 = 9,
+		// and (9 >> 3) - 1 is 0.
+		return (pairValue >> 3) - 1;
 	}
 	private final int calculatePairValue(int lastEvent, int state) {
 		return ((lastEvent + 1) << 3) | state;

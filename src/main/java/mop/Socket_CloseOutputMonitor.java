@@ -19,6 +19,7 @@ class Socket_CloseOutputMonitor extends AbstractAtomicMonitor implements Cloneab
 			protected Object clone() {
 		try {
 			Socket_CloseOutputMonitor ret = (Socket_CloseOutputMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -46,7 +47,7 @@ class Socket_CloseOutputMonitor extends AbstractAtomicMonitor implements Cloneab
 	volatile boolean Socket_CloseOutputMonitor_Prop_1_Category_match = false;
 
 		// Last event (upper bits, offset by one) and state (low 3 bits) packed into one atomic value
-		private final AtomicInteger pairValue;
+		private AtomicInteger pairValue;
 		
 		Socket_CloseOutputMonitor() {
 			// Encodes "no event yet" as lastEvent -1, which packs to 0 with state 0.
@@ -66,9 +67,8 @@ class Socket_CloseOutputMonitor extends AbstractAtomicMonitor implements Cloneab
 		}
 		
 		private final int getLastEvent(final int pairValue) {
-			// An arithmetic shift undoes calculatePairValue's offset only partly: the stored value
-			// is lastEvent + 1.
-			return pairValue >> 3;
+			// The stored value is lastEvent + 1; the - 1 undoes calculatePairValue's offset.
+			return (pairValue >> 3) - 1;
 		}
 		
 		private final int calculatePairValue(final int lastEvent, final int state) {

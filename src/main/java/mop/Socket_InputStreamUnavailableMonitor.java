@@ -17,6 +17,7 @@ class Socket_InputStreamUnavailableMonitor extends AbstractAtomicMonitor impleme
 			protected Object clone() {
 		try {
 			Socket_InputStreamUnavailableMonitor ret = (Socket_InputStreamUnavailableMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -46,7 +47,7 @@ class Socket_InputStreamUnavailableMonitor extends AbstractAtomicMonitor impleme
 	volatile boolean Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail = false;
 
 		// Last event (upper bits, offset by one) and state (low 3 bits) packed into one atomic value
-		private final AtomicInteger pairValue;
+		private AtomicInteger pairValue;
 		
 		Socket_InputStreamUnavailableMonitor() {
 			pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -65,7 +66,7 @@ class Socket_InputStreamUnavailableMonitor extends AbstractAtomicMonitor impleme
 		}
 		
 		private final int getLastEvent(final int pairValue) {
-			return pairValue >> 3;
+			return (pairValue >> 3) - 1;
 		}
 		
 		private final int calculatePairValue(final int lastEvent, final int state) {

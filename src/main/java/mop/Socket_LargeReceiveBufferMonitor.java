@@ -17,6 +17,7 @@ class Socket_LargeReceiveBufferMonitor extends AbstractAtomicMonitor implements 
 			protected Object clone() {
 		try {
 			Socket_LargeReceiveBufferMonitor ret = (Socket_LargeReceiveBufferMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -41,7 +42,7 @@ class Socket_LargeReceiveBufferMonitor extends AbstractAtomicMonitor implements 
 	volatile boolean Socket_LargeReceiveBufferMonitor_Prop_1_Category_match = false;
 
 		// Last event (upper bits, offset by one) and state (low 3 bits) packed into one atomic value
-		private final AtomicInteger pairValue;
+		private AtomicInteger pairValue;
 		
 		Socket_LargeReceiveBufferMonitor() {
 			pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -61,7 +62,7 @@ class Socket_LargeReceiveBufferMonitor extends AbstractAtomicMonitor implements 
 		}
 		
 		private final int getLastEvent(final int pairValue) {
-			return pairValue >> 3;
+			return (pairValue >> 3) - 1;
 		}
 		
 		private final int calculatePairValue(final int lastEvent, final int state) {

@@ -8,6 +8,7 @@ class Socket_OutputStreamUnavailableMonitor extends com.runtimeverification.rvmo
 	protected Object clone() {
 		try {
 			Socket_OutputStreamUnavailableMonitor ret = (Socket_OutputStreamUnavailableMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -31,7 +32,7 @@ class Socket_OutputStreamUnavailableMonitor extends com.runtimeverification.rvmo
 
 
 	volatile boolean Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail = false;
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	Socket_OutputStreamUnavailableMonitor() {
 		// Last event -1 encodes as 0 in the high bits, so a new monitor packs to 0, meaning no
@@ -53,9 +54,9 @@ class Socket_OutputStreamUnavailableMonitor extends com.runtimeverification.rvmo
 	}
 
 	private final int getLastEvent(int pairValue){
-		// This is the event id plus one, so a fresh monitor reads 0; terminateInternal compares it
-		// with raw event ids.
-		return pairValue >> 3;
+		// The stored value is the event id plus one, so this gives the raw event id that
+		// terminateInternal compares with, and -1 for a fresh monitor.
+		return (pairValue >> 3) - 1;
 	}
 
 	// The low three bits hold the state, the bits above hold the last event id plus one.

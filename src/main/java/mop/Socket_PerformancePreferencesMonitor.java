@@ -8,6 +8,7 @@ class Socket_PerformancePreferencesMonitor extends com.runtimeverification.rvmon
 	protected Object clone() {
 		try {
 			Socket_PerformancePreferencesMonitor ret = (Socket_PerformancePreferencesMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -31,7 +32,7 @@ class Socket_PerformancePreferencesMonitor extends com.runtimeverification.rvmon
 
 
 	volatile boolean Socket_PerformancePreferencesMonitor_Prop_1_Category_match = false;
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	Socket_PerformancePreferencesMonitor() {
 		// This packs to 0: no event yet, in state 0.
@@ -52,8 +53,8 @@ class Socket_PerformancePreferencesMonitor extends com.runtimeverification.rvmon
 	}
 
 	private final int getLastEvent(int pairValue){
-		// Gives the stored value, which is the last event id plus one.
-		return pairValue >> 3;
+		// The stored value is the last event id plus one; this gives the id.
+		return (pairValue >> 3) - 1;
 	}
 
 	// The low three bits hold the state, the bits above hold the last event id plus one.

@@ -16,6 +16,7 @@ class Socket_ReuseAddressMonitor extends AbstractAtomicMonitor implements Clonea
 	protected Object clone() {
 		try {
 			Socket_ReuseAddressMonitor ret = (Socket_ReuseAddressMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -92,7 +93,7 @@ class Socket_ReuseAddressMonitor extends AbstractAtomicMonitor implements Clonea
 	 * event + 1.
 	 */
 	private final int getState(final int pairValue) { return pairValue & 0x07; }
-	private final int getLastEvent(final int pairValue) { return pairValue >> 3; }
+	private final int getLastEvent(final int pairValue) { return (pairValue >> 3) - 1; }
 	/**
 	 * The +1 lets "no event yet" (-1) encode as 0. For example, event 2 in state 4 packs to (3 <<
 	 * 3) | 4 = 28, and 28 >> 3 = 3.
@@ -114,7 +115,7 @@ class Socket_ReuseAddressMonitor extends AbstractAtomicMonitor implements Clonea
 
 		return nextstate;
 	} 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	boolean alive_parameters_0 = true;
 
 	protected final void terminateInternal(int idnum) {

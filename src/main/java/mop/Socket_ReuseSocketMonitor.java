@@ -18,6 +18,7 @@ class Socket_ReuseSocketMonitor extends AbstractAtomicMonitor implements
 		try {
 			Socket_ReuseSocketMonitor ret = (Socket_ReuseSocketMonitor) super
 					.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -95,7 +96,7 @@ class Socket_ReuseSocketMonitor extends AbstractAtomicMonitor implements
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastEvent, final int state) {
@@ -119,7 +120,7 @@ class Socket_ReuseSocketMonitor extends AbstractAtomicMonitor implements
 		return nextstate;
 	}
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	boolean alive_parameters_0 = true;
 
 	protected final void terminateInternal(int idnum) {

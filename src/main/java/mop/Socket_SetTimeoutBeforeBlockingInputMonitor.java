@@ -17,6 +17,7 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 	protected Object clone() {
 		try {
 			Socket_SetTimeoutBeforeBlockingInputMonitor ret = (Socket_SetTimeoutBeforeBlockingInputMonitor) super.clone();
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -118,7 +119,7 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 	 * pair is 0.
 	 */
 	private final int getState(final int pairValue) { return pairValue & 0x03; }
-	private final int getLastEvent(final int pairValue) { return pairValue >> 2; }
+	private final int getLastEvent(final int pairValue) { return (pairValue >> 2) - 1; }
 	/**
 	 * Example: event 1 (enter) leading to state 2 packs to (2 << 2) | 2 = 10.
 	 */
@@ -139,7 +140,7 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 
 		return nextstate;
 	} 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	boolean alive_parameters_0 = true;
 	boolean alive_parameters_1 = true;
 

@@ -17,6 +17,7 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     protected Object clone() {
         try {
             StringBuffer_SingleThreadUsageMonitor ret = (StringBuffer_SingleThreadUsageMonitor) super.clone();
+            ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) { throw new InternalError(e.toString()); }
     }
@@ -54,7 +55,7 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
         Prop_1_transition_endprogram[4] = 4;
     }
     volatile boolean StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match = false;
-    private final java.util.concurrent.atomic.AtomicInteger pairValue;
+    private java.util.concurrent.atomic.AtomicInteger pairValue;
 
     StringBuffer_SingleThreadUsageMonitor() { 
         pairValue = new java.util.concurrent.atomic.AtomicInteger(calculatePairValue(-1, 0));
@@ -77,7 +78,7 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     }
 
     private final int getLastEvent(int pairValue) {
-        return pairValue>>3;
+        return (pairValue>>3) - 1;
     }
 
     // Packs the last event (shifted by one so -1 fits) above the three state bits.

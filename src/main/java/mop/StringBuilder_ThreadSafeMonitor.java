@@ -14,6 +14,7 @@ class StringBuilder_ThreadSafeMonitor extends AbstractAtomicMonitor implements C
     protected Object clone() {
         try {
             StringBuilder_ThreadSafeMonitor ret = (StringBuilder_ThreadSafeMonitor) super.clone();
+            ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) { throw new InternalError(e.toString()); }
     }
@@ -34,7 +35,7 @@ class StringBuilder_ThreadSafeMonitor extends AbstractAtomicMonitor implements C
         Prop_1_transition_unsafe_oper[1] = 1;
     }
     volatile boolean StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail = false;
-    private final java.util.concurrent.atomic.AtomicInteger pairValue;
+    private java.util.concurrent.atomic.AtomicInteger pairValue;
 
     StringBuilder_ThreadSafeMonitor() { 
         pairValue = new java.util.concurrent.atomic.AtomicInteger(calculatePairValue(-1, 0));
@@ -55,7 +56,7 @@ class StringBuilder_ThreadSafeMonitor extends AbstractAtomicMonitor implements C
     }
 
     private final int getLastEvent(int pairValue) {
-        return pairValue>>1;
+        return (pairValue>>1) - 1;
     }
 
     // Packs the last event (shifted by one so -1 fits) above the single state bit.

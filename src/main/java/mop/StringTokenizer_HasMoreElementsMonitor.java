@@ -16,6 +16,7 @@ class StringTokenizer_HasMoreElementsMonitor extends AbstractAtomicMonitor imple
     protected Object clone() {
         try {
             StringTokenizer_HasMoreElementsMonitor ret = (StringTokenizer_HasMoreElementsMonitor) super.clone();
+            ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) { throw new InternalError(e.toString()); }
     }
@@ -47,7 +48,7 @@ class StringTokenizer_HasMoreElementsMonitor extends AbstractAtomicMonitor imple
         Prop_1_transition_next[3] = 3;
     }
     volatile boolean StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation = false;
-    private final java.util.concurrent.atomic.AtomicInteger pairValue;
+    private java.util.concurrent.atomic.AtomicInteger pairValue;
 
     StringTokenizer_HasMoreElementsMonitor() { 
         pairValue = new java.util.concurrent.atomic.AtomicInteger(calculatePairValue(-1, 0));
@@ -68,7 +69,7 @@ class StringTokenizer_HasMoreElementsMonitor extends AbstractAtomicMonitor imple
     }
 
     private final int getLastEvent(int pairValue) {
-        return pairValue>>2;
+        return (pairValue>>2) - 1;
     }
 
     // Packs the last event (shifted by one so -1 fits) above the two state bits.

@@ -17,6 +17,7 @@ class System_WrongKeyOrValueMonitor extends AbstractAtomicMonitor implements Clo
 	protected Object clone() {		
 		try {			
 			System_WrongKeyOrValueMonitor ret = (System_WrongKeyOrValueMonitor)super.clone();			
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;		
 		} catch (CloneNotSupportedException e) {						
 			// this should not happen			
@@ -40,7 +41,7 @@ class System_WrongKeyOrValueMonitor extends AbstractAtomicMonitor implements Clo
 	 * pairValue = (lastevent + 1) * 4 + state; the state must stay within 0..3 to fit the low two
 	 * bits.
 	 */
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	System_WrongKeyOrValueMonitor() {
 		// Initial value is (−1 + 1) << 2 | 0 = 0, which means no event yet and state 0.
@@ -67,8 +68,8 @@ class System_WrongKeyOrValueMonitor extends AbstractAtomicMonitor implements Clo
 
 	private final int getLastEvent(final int pairValue) {
 		// Arithmetic shift of the encoded (lastevent + 1). For example, lastevent 2 with state 2
-		// encodes as 14, and 14 >> 2 = 3.
-		return pairValue >> 2;
+		// encodes as 14, and (14 >> 2) - 1 = 2.
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastevent, final int state) {

@@ -16,6 +16,7 @@ class Thread_SetDaemonBeforeStartMonitor extends AbstractAtomicMonitor implement
 	protected Object clone() {		
 		try {			
 			Thread_SetDaemonBeforeStartMonitor ret = (Thread_SetDaemonBeforeStartMonitor)super.clone();			
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;		
 		} catch (CloneNotSupportedException e) {						
 			// this should not happen			
@@ -36,7 +37,7 @@ class Thread_SetDaemonBeforeStartMonitor extends AbstractAtomicMonitor implement
 	 */
 	volatile boolean Thread_SetDaemonBeforeStartMonitor_Prop_1_Category_fail = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	Thread_SetDaemonBeforeStartMonitor() {
 		// An encoded value of 0 means no event yet and state 0.
@@ -62,7 +63,7 @@ class Thread_SetDaemonBeforeStartMonitor extends AbstractAtomicMonitor implement
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastevent, final int state) {

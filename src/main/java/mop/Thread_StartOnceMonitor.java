@@ -16,6 +16,7 @@ class Thread_StartOnceMonitor extends AbstractAtomicMonitor implements Cloneable
 	protected Object clone() {		
 		try {			
 			Thread_StartOnceMonitor ret = (Thread_StartOnceMonitor)super.clone();			
+			ret.pairValue = new AtomicInteger(pairValue.get());
 			return ret;		
 		} catch (CloneNotSupportedException e) {						
 			// this should not happen			
@@ -31,7 +32,7 @@ class Thread_StartOnceMonitor extends AbstractAtomicMonitor implements Cloneable
 
 	volatile boolean Thread_StartOnceMonitor_Prop_1_Category_match = false;
 
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 
 	Thread_StartOnceMonitor() {
 		this.pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -56,7 +57,7 @@ class Thread_StartOnceMonitor extends AbstractAtomicMonitor implements Cloneable
 	}
 
 	private final int getLastEvent(final int pairValue) {
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 
 	private final int calculatePairValue(final int lastevent, final int state) {

@@ -5,6 +5,7 @@ class Throwable_InitCauseOnceMonitor extends com.runtimeverification.rvmonitor.j
 	protected Object clone() {
 		try {
 			Throwable_InitCauseOnceMonitor ret = (Throwable_InitCauseOnceMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -26,7 +27,7 @@ class Throwable_InitCauseOnceMonitor extends com.runtimeverification.rvmonitor.j
 
 	volatile boolean Throwable_InitCauseOnceMonitor_Prop_1_Category_match;
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	
 	Throwable_InitCauseOnceMonitor() {
@@ -53,7 +54,7 @@ class Throwable_InitCauseOnceMonitor extends com.runtimeverification.rvmonitor.j
 	}
 	
 	private final int getLastEvent(int pairValue){
-		return pairValue >> 3;
+		return (pairValue >> 3) - 1;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ class URLConnection_ConnectMonitor extends com.runtimeverification.rvmonitor.jav
 	protected Object clone() {
 		try {
 			URLConnection_ConnectMonitor ret = (URLConnection_ConnectMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -21,7 +22,7 @@ class URLConnection_ConnectMonitor extends com.runtimeverification.rvmonitor.jav
 
 	volatile boolean URLConnection_ConnectMonitor_Prop_1_Category_match;
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	
 	URLConnection_ConnectMonitor() {
@@ -47,7 +48,7 @@ class URLConnection_ConnectMonitor extends com.runtimeverification.rvmonitor.jav
 	}
 	
 	private final int getLastEvent(int pairValue){
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 	
 	/**

@@ -5,6 +5,7 @@ class URLConnection_SetBeforeConnectMonitor extends com.runtimeverification.rvmo
 	protected Object clone() {
 		try {
 			URLConnection_SetBeforeConnectMonitor ret = (URLConnection_SetBeforeConnectMonitor) super.clone();
+			ret.pairValue = new java.util.concurrent.atomic.AtomicInteger(pairValue.get());
 			return ret;
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
@@ -24,7 +25,7 @@ class URLConnection_SetBeforeConnectMonitor extends com.runtimeverification.rvmo
 	 */
 	volatile boolean URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail;
 
-	private final java.util.concurrent.atomic.AtomicInteger pairValue;
+	private java.util.concurrent.atomic.AtomicInteger pairValue;
 
 	
 	URLConnection_SetBeforeConnectMonitor() {
@@ -48,7 +49,7 @@ class URLConnection_SetBeforeConnectMonitor extends com.runtimeverification.rvmo
 	}
 	
 	private final int getLastEvent(int pairValue){
-		return pairValue >> 2;
+		return (pairValue >> 2) - 1;
 	}
 	
 	/**

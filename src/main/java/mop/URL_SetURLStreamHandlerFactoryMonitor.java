@@ -11,6 +11,7 @@ class URL_SetURLStreamHandlerFactoryMonitor extends AbstractAtomicMonitor  imple
     protected Object clone() {
         try {
             URL_SetURLStreamHandlerFactoryMonitor ret = (URL_SetURLStreamHandlerFactoryMonitor) super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -30,7 +31,7 @@ class URL_SetURLStreamHandlerFactoryMonitor extends AbstractAtomicMonitor  imple
 	/**
 	 * The last event and the state share one int, so a single compareAndSet updates both together.
 	 */
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	
 	URL_SetURLStreamHandlerFactoryMonitor(){
 		pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -54,7 +55,7 @@ class URL_SetURLStreamHandlerFactoryMonitor extends AbstractAtomicMonitor  imple
 	
 	private final int getLastEvent(int pairValue){
 		int result = 0;
-		result = pairValue >> 2;
+		result = (pairValue >> 2) - 1;
 		return result;
 	}
 		

@@ -12,6 +12,7 @@ class Writer_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor  implemen
     protected Object clone() {
         try {
             Writer_ManipulateAfterCloseMonitor ret = (Writer_ManipulateAfterCloseMonitor) super.clone();
+            ret.pairValue = new AtomicInteger(pairValue.get());
             return ret;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
@@ -35,7 +36,7 @@ class Writer_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor  implemen
 	/**
 	 * The last event and the state share one int, so a single compareAndSet updates both together.
 	 */
-	private final AtomicInteger pairValue;
+	private AtomicInteger pairValue;
 	
 	Writer_ManipulateAfterCloseMonitor(){
 		pairValue = new AtomicInteger(calculatePairValue(-1, 0));
@@ -57,7 +58,7 @@ class Writer_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor  implemen
 	
 	private final int getLastEvent(int pairValue){
 		int result = 0;
-		result = pairValue >> 2;
+		result = (pairValue >> 2) - 1;
 		return result;
 	}
 		
