@@ -188,12 +188,12 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				last = last + 1;
 				
 				// A search outside the recorded range leaves the fail flag as the previous event
-				// set it.
-				monitor.Prop_1_event_bsearch1(arr
+				// set it, and reports nothing.
+				boolean handled = monitor.Prop_1_event_bsearch1(arr
 					   );
 				
 				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -220,11 +220,11 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				this.elements[last] = monitor;
 				last = last + 1;
 				
-				monitor.Prop_1_event_bsearch1(arr, fromIndex, toIndex
+				boolean handled = monitor.Prop_1_event_bsearch1(arr, fromIndex, toIndex
 					   );
 				
 				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -255,11 +255,11 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				
 				// Besides the range, the monitor requires the same comparator instance as the last
 				// sort2.
-				monitor.Prop_1_event_bsearch2(arr, comp
+				boolean handled = monitor.Prop_1_event_bsearch2(arr, comp
 					   );
 				
 				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -286,12 +286,12 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				this.elements[last] = monitor;
 				last = last + 1;
 				
-				monitor.Prop_1_event_bsearch2(arr, fromIndex, toIndex, 
+				boolean handled = monitor.Prop_1_event_bsearch2(arr, fromIndex, toIndex, 
 					  comp
 					   );
 				
 				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  

@@ -22,10 +22,10 @@ final class Collections_NewSetFromMapMonitor_Set extends AbstractMonitorSet<Coll
 				elements[last] = monitor;
 				last++;
 	        Collections_NewSetFromMapMonitor client = monitor;
-	 monitor.Prop_1_event_create(map);
+	 boolean handled = monitor.Prop_1_event_create(map);
   // The flag was just written by the call above for this same monitor, so it reflects the
   // transition this event caused.
-  if(client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+  if(handled && client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
     client.Prop_1_handler_match();
   }
   
@@ -47,8 +47,8 @@ final class Collections_NewSetFromMapMonitor_Set extends AbstractMonitorSet<Coll
 				elements[last] = monitor;
 				last++;
 	        Collections_NewSetFromMapMonitor client = monitor;
-	 monitor.Prop_1_event_bad_create(map);
-  if(client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+	 boolean handled = monitor.Prop_1_event_bad_create(map);
+  if(handled && client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
     client.Prop_1_handler_match();
   }
   

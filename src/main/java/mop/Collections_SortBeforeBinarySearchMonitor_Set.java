@@ -101,8 +101,8 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
 				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
-				monitor.Prop_1_event_bsearch2(list, comp);
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_bsearch2(list, comp);
+				if(handled && monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -119,8 +119,8 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
 				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
-				monitor.Prop_1_event_bad_bsearch2(list, comp);
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_bad_bsearch2(list, comp);
+				if(handled && monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}

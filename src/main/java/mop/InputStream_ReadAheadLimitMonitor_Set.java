@@ -100,8 +100,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 				elements[last] = monitor;
 				last++;
 			InputStream_ReadAheadLimitMonitor m = monitor;
-				m.Prop_1_event_badreset(i);
-			if(m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				boolean handled = m.Prop_1_event_badreset(i);
+			if(handled && m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match();
 			}
 			}
@@ -123,8 +123,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 				elements[last] = monitor;
 				last++;
 			InputStream_ReadAheadLimitMonitor m = monitor;
-				m.Prop_1_event_goodreset(i);
-			if(m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				boolean handled = m.Prop_1_event_goodreset(i);
+			if(handled && m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match();
 			}
 			}

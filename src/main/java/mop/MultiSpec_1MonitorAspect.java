@@ -141,10 +141,9 @@ public class MultiSpec_1MonitorAspect {
 			new MonitorIndex<>(3, MonitorIndex.Plain::new, (tau, binding) -> new Collections_SynchronizedMapMonitor(tau, binding[0]), 1, 3, 6, 4);
 
 	static void Collections_SynchronizedMap_deliver(MonitorIndex.Plain<Collections_SynchronizedMapMonitor> set,
-			java.util.function.Consumer<Collections_SynchronizedMapMonitor> event) {
+			java.util.function.Predicate<Collections_SynchronizedMapMonitor> event) {
 		MonitorIndex.each(set, m -> {
-			event.accept(m);
-			if (m.Collections_SynchronizedMapMonitor_Prop_1_Category_match) m.Prop_1_handler_match();
+			if (event.test(m) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match) m.Prop_1_handler_match();
 		});
 	}
 

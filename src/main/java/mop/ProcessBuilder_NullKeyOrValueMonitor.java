@@ -122,7 +122,8 @@ final boolean Prop_1_event_nullPut(java.util.Map<String,String> m, Object k, Obj
 
 final boolean Prop_1_event_nullPut(java.util.Map<String,String> m, java.util.Map<String,String> m2){
 	// A bulk put counts if the source map holds any null key or value; m2 must be non-null here.
-	if(!m2.containsKey(null) && !m2.containsValue(null)) {
+	// Its entries are walked, since maps that refuse nulls throw on containsKey(null).
+	if(m2.entrySet().stream().noneMatch(e -> e.getKey() == null || e.getValue() == null)) {
 		return false;
 	}
 	// This uses event id 2 but the same table as the single put, so both kinds of put move the

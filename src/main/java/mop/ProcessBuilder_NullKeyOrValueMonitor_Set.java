@@ -44,8 +44,8 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 				elements[numAlive++] = monitor;
 				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
 				// The handler runs only when this event left the monitor in the match state.
-				monitor.Prop_1_event_nullPut(m, k, v) ;
-				if(monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+				boolean handled = monitor.Prop_1_event_nullPut(m, k, v) ;
+				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
 					monitorfinalMonitor.Prop_1_handler_match() ;
 				}
 			}
@@ -66,8 +66,8 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
-				monitor.Prop_1_event_nullPut(m, m2) ;
-				if(monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+				boolean handled = monitor.Prop_1_event_nullPut(m, m2) ;
+				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
 					monitorfinalMonitor.Prop_1_handler_match() ;
 				}
 			}
@@ -89,8 +89,8 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
-				monitor.Prop_1_event_nullQuery(m, k) ;
-				if(monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+				boolean handled = monitor.Prop_1_event_nullQuery(m, k) ;
+				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
 					monitorfinalMonitor.Prop_1_handler_match() ;
 				}
 			}

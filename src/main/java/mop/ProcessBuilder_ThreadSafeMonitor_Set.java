@@ -18,10 +18,10 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				ProcessBuilder_ThreadSafeMonitor monitorfinalMonitor = monitor; 
-				monitor.Prop_1_event_safe_oper(pb, t) ;
+				boolean handled = monitor.Prop_1_event_safe_oper(pb, t) ;
 				// The fail flag is read straight after this monitor's own update, and the handler
 				// then resets it.
-				if(monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
+				if(handled && monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
 					monitorfinalMonitor.Prop_1_handler_fail() ;
 				}
 			}
@@ -42,8 +42,8 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				ProcessBuilder_ThreadSafeMonitor monitorfinalMonitor = monitor; 
-				monitor.Prop_1_event_unsafe_oper(pb, t) ;
-				if(monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
+				boolean handled = monitor.Prop_1_event_unsafe_oper(pb, t) ;
+				if(handled && monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
 					monitorfinalMonitor.Prop_1_handler_fail() ;
 				}
 			}

@@ -114,8 +114,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_safeunread(p);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_safeunread(p);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -134,8 +134,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_unsafeunread(p);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_unsafeunread(p);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -154,8 +154,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_safeunread(p, b);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_safeunread(p, b);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -174,8 +174,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_unsafeunread(p, b);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_unsafeunread(p, b);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -194,8 +194,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_safeunread(p, len);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_safeunread(p, len);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}
@@ -214,8 +214,8 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 				elements[numAlive] = monitor;
 				numAlive++;
 			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
-				monitor.Prop_1_event_unsafeunread(p, len);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+				boolean handled = monitor.Prop_1_event_unsafeunread(p, len);
+				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail();
 				}
 			}

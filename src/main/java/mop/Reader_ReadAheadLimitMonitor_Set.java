@@ -24,8 +24,8 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
                 // The match flag is read right after this monitor's own event so the handler
                 // reports only the transition just made.
                 monitor.Prop_1_event_mark(r, l);
-                // Badreset and goodreset may return false without touching the flag, so a match
-                // left from an earlier event can be reported again.
+                // Badreset and goodreset may return false without touching the flag, so their
+                // handlers run only when they return true.
                 if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
                     finalMonitor.Prop_1_handler_match();
                 }
@@ -90,8 +90,8 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
                 elements[numAlive++] = monitor;
                 final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
-                monitor.Prop_1_event_badreset(r);
-                if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                boolean handled = monitor.Prop_1_event_badreset(r);
+                if(handled && finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
                     finalMonitor.Prop_1_handler_match();
                 }
 
@@ -111,8 +111,8 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
                 elements[numAlive++] = monitor;
                 final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
-                monitor.Prop_1_event_goodreset(r);
-                if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                boolean handled = monitor.Prop_1_event_goodreset(r);
+                if(handled && finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
                     finalMonitor.Prop_1_handler_match();
                 }
 

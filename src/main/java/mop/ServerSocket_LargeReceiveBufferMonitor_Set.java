@@ -79,8 +79,8 @@ final class ServerSocket_LargeReceiveBufferMonitor_Set extends com.runtimeverifi
                 elements[numAlive++] = monitor;
                 // The caller's size is passed on unchanged. The 64K filter runs inside each
                 // monitor.
-                monitor.Prop_1_event_set(sock, size);
-                if(monitor.ServerSocket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+                boolean handled = monitor.Prop_1_event_set(sock, size);
+                if(handled && monitor.ServerSocket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
                     monitor.Prop_1_handler_match();
                 }
             }

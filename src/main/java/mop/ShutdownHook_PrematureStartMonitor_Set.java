@@ -25,10 +25,10 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 
 				ShutdownHook_PrematureStartMonitor s = elements[i];
 
-			monitor.Prop_1_event_good_register(t);
+			boolean handled = monitor.Prop_1_event_good_register(t);
 
 				// The err handler fires once per monitor whose latest event set the flag.
-				if(s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				if(handled && s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
 					s.Prop_1_handler_err();
 				}
 
@@ -54,9 +54,9 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 
 				ShutdownHook_PrematureStartMonitor s = elements[i];
 
-			monitor.Prop_1_event_bad_register(t);
+			boolean handled = monitor.Prop_1_event_bad_register(t);
 
-				if(s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				if(handled && s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
 					s.Prop_1_handler_err();
 				}
 

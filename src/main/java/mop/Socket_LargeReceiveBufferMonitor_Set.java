@@ -92,9 +92,9 @@ final class Socket_LargeReceiveBufferMonitor_Set extends com.runtimeverification
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				{
-					monitor.Prop_1_event_set(sock, size);
+					boolean handled = monitor.Prop_1_event_set(sock, size);
 					Socket_LargeReceiveBufferMonitor monitorfinalMonitor = (Socket_LargeReceiveBufferMonitor) monitor;
-					if(monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+					if(handled && monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
 						monitorfinalMonitor.Prop_1_handler_match();
 					}
 				}

@@ -22,10 +22,10 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
                 elements[last] = monitor;
                 last = last + 1;
                 StringBuilder_ThreadSafeMonitor submonitor = monitor;
-                monitor.Prop_1_event_safe_oper(x, y);
+                boolean handled = monitor.Prop_1_event_safe_oper(x, y);
                 // Checked right after this monitor's event. The handler resets the monitor, so the
                 // flag is clear before the next event.
-                if(submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
+                if(handled && submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
                     submonitor.Prop_1_handler_fail();
                 }
             }
@@ -45,8 +45,8 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
                 elements[last] = monitor;
                 last = last + 1;
                 StringBuilder_ThreadSafeMonitor submonitor = monitor;
-                monitor.Prop_1_event_unsafe_oper(x, y);
-                if(submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
+                boolean handled = monitor.Prop_1_event_unsafe_oper(x, y);
+                if(handled && submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
                     submonitor.Prop_1_handler_fail();
                 }
             }

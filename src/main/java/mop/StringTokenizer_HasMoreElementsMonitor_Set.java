@@ -26,10 +26,10 @@ final class StringTokenizer_HasMoreElementsMonitor_Set extends AbstractMonitorSe
                 StringTokenizer_HasMoreElementsMonitor submonitor = monitor;
                 // The result b is passed through unchanged. The monitor itself decides whether
                 // this event applies.
-                monitor.Prop_1_event_hasnexttrue(st, b);
+                boolean handled = monitor.Prop_1_event_hasnexttrue(st, b);
                 // Read right after this monitor's event, before the next monitor can change shared
                 // state.
-                if(submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+                if(handled && submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
                     submonitor.Prop_1_handler_violation();
                 }
             }
@@ -49,8 +49,8 @@ final class StringTokenizer_HasMoreElementsMonitor_Set extends AbstractMonitorSe
                 elements[last] = monitor;
                 last = last + 1;
                 StringTokenizer_HasMoreElementsMonitor submonitor = monitor;
-                monitor.Prop_1_event_hasnextfalse(st, b);
-                if(submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+                boolean handled = monitor.Prop_1_event_hasnextfalse(st, b);
+                if(handled && submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
                     submonitor.Prop_1_handler_violation();
                 }
             }

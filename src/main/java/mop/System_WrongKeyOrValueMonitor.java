@@ -117,8 +117,9 @@ class System_WrongKeyOrValueMonitor extends AbstractAtomicMonitor implements Clo
 	final boolean Prop_1_event_nullPut(final Map map, final Map m)
 	{
 		// This overload checks the contents of the map being copied in; m must not be null, or the
-		// call throws.
-		if((((m.containsKey(null))) || ((m.containsValue(null))))) {
+		// call throws. Its entries are walked, since maps that refuse nulls throw on
+		// containsKey(null).
+		if(((Map<?, ?>) m).entrySet().stream().anyMatch(e -> e.getKey() == null || e.getValue() == null)) {
 			int nextstate = handleEvent(2, Prop_1_transition_nullPut);
 			System_WrongKeyOrValueMonitor_Prop_1_Category_match = nextstate == 2;
 

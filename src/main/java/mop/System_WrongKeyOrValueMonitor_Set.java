@@ -45,8 +45,8 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 				this.elements[last_alive] = monitor;
 				last_alive++;
 				System_WrongKeyOrValueMonitor mainMonitor = monitor;
-				monitor.Prop_1_event_nullPut(map, key, value);
-				if(mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+				boolean handled = monitor.Prop_1_event_nullPut(map, key, value);
+				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
 					mainMonitor.Prop_1_handler_match();
 				}
 			}
@@ -64,8 +64,8 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 				this.elements[last_alive] = monitor;
 				last_alive++;
 				System_WrongKeyOrValueMonitor mainMonitor = monitor;
-				monitor.Prop_1_event_nullPut(map, m);
-				if(mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+				boolean handled = monitor.Prop_1_event_nullPut(map, m);
+				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
 					mainMonitor.Prop_1_handler_match();
 				}
 			}
@@ -83,8 +83,8 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 				this.elements[last_alive] = monitor;
 				last_alive++;
 				System_WrongKeyOrValueMonitor mainMonitor = monitor;
-				monitor.Prop_1_event_nullQuery(map, key);
-				if(mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+				boolean handled = monitor.Prop_1_event_nullQuery(map, key);
+				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
 					mainMonitor.Prop_1_handler_match();
 				}
 			}
@@ -102,8 +102,8 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 				this.elements[last_alive] = monitor;
 				last_alive++;
 				System_WrongKeyOrValueMonitor mainMonitor = monitor;
-				monitor.Prop_1_event_notStringQuery(map, key);
-				if(mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+				boolean handled = monitor.Prop_1_event_notStringQuery(map, key);
+				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
 					mainMonitor.Prop_1_handler_match();
 				}
 			}

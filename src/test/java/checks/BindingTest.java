@@ -114,6 +114,15 @@ public class BindingTest {
 			}
 		};
 		reports("Collections_SynchronizedMap", body, body);
+		// The unsafe iterator is reported once, and its later use under the map's lock is not.
+		String once = Watch.out(() -> {
+			Map<Integer, Integer> map = Collections.synchronizedMap(new HashMap<>(Map.of(1, 1)));
+			Iterator<Integer> it = map.keySet().iterator();
+			synchronized (map) {
+				it.next();
+			}
+		});
+		assertTrue(once, once.split("Specification ").length == 2);
 	}
 
 	@Test

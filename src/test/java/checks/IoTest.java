@@ -204,6 +204,8 @@ public class IoTest {
 			in.read();
 			in.unread(1);
 		});
+		String once = printed(() -> failing(() -> new PushbackInputStream(bytes(), 2).unread(new byte[3])));
+		assertTrue(once, once.split("Specification ").length == 2);
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class ThreadTest {
 		String good = Watch.out(() -> {
 			Map<String, String> env = new ProcessBuilder().environment();
 			env.put("KEY", "value");
+			env.putAll(Map.of("OTHER", "value"));
 			env.get("KEY");
 		});
 		assertFalse(good, good.contains("ProcessBuilder_NullKeyOrValue"));

@@ -242,6 +242,15 @@ public class UtilTest {
 				tokens.nextToken();
 			}
 		});
+		// The unchecked nextToken() is reported, and the loop after it is not.
+		String once = Watch.out(() -> {
+			StringTokenizer tokens = new StringTokenizer("a b");
+			tokens.nextToken();
+			while (tokens.hasMoreTokens()) {
+				tokens.nextToken();
+			}
+		});
+		assertTrue(once, once.split("Specification ").length == 2);
 	}
 
 	@Test
