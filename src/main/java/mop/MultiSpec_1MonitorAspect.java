@@ -73,7 +73,7 @@ public class MultiSpec_1MonitorAspect {
 		Closeable_MultipleClose.event(1, true, set -> set.event_close(c), c);
 	}
 
-	// ==== checks that bind several objects (issue 3) ====
+	// ==== checks that bind several objects ====
 
 	/** A call that changes a collection. */
 	@Pointcut("(call(* java.util.Collection+.add*(..)) || call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))"
@@ -444,7 +444,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of checks that bind several objects ====
 
 
-	// ==== java.io checks (issue 4) ====
+	// ==== java.io checks ====
 
 	static void endProgIo() {
 		Console_FillZeroPassword.event(0, false, set -> set.event_endProg());
@@ -996,7 +996,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.io checks ====
 
 
-	// ==== java.net checks (issue 5) ====
+	// ==== java.net checks ====
 
 	static void endProgNet() {
 		PasswordAuthentication_FillZeroPassword.event(0, false, set -> set.event_endProg());
@@ -1275,7 +1275,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.net checks ====
 
 
-	// ==== java.net socket checks (issue 5) ====
+	// ==== java.net socket checks ====
 
 	static void endProgSocket() {
 	}
@@ -1597,7 +1597,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.net socket checks ====
 
 
-	// ==== java.lang checks (issue 6) ====
+	// ==== java.lang checks ====
 
 	static void endProgLang() {
 	}
@@ -1821,7 +1821,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.lang checks ====
 
 
-	// ==== java.lang thread, process and shutdown-hook checks (issue 6) ====
+	// ==== java.lang thread, process and shutdown-hook checks ====
 
 	static void endProgThread() {
 		StringBuffer_SingleThreadUsage.event(0, false, set -> set.event_endprogram());
@@ -2176,7 +2176,7 @@ public class MultiSpec_1MonitorAspect {
 	// ==== end of java.lang thread, process and shutdown-hook checks ====
 
 
-	// ==== java.util checks (issue 7) ====
+	// ==== java.util checks ====
 
 	static void endProgUtil() {
 	}
