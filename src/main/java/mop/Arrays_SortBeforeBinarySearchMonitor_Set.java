@@ -33,11 +33,10 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				monitor.Prop_1_event_sort1(arr);
 
 
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
 				
 				// The flag is checked after the event, so it reflects this transition. Because
 				// state 3 is a sink, a failed monitor reports again on every later event.
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				if(monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
 				  monitor.Prop_1_handler_fail();
 				  
 				}
@@ -65,9 +64,8 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				monitor.Prop_1_event_sort1(arr, fromIndex, toIndex);
 
 
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
 				
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				if(monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
 				  monitor.Prop_1_handler_fail();
 				  
 				}
@@ -93,9 +91,8 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				monitor.Prop_1_event_sort2(arr, comp);
 
 
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
 				
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				if(monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
 				  monitor.Prop_1_handler_fail();
 				  
 				}
@@ -124,8 +121,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 					  comp
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -157,8 +153,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				monitor.Prop_1_event_modify(arr
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -192,8 +187,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				boolean handled = monitor.Prop_1_event_bsearch1(arr
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -223,8 +217,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				boolean handled = monitor.Prop_1_event_bsearch1(arr, fromIndex, toIndex
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -258,8 +251,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 				boolean handled = monitor.Prop_1_event_bsearch2(arr, comp
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  
@@ -290,8 +282,7 @@ final class Arrays_SortBeforeBinarySearchMonitor_Set extends com.runtimeverifica
 					  comp
 					   );
 				
-				Arrays_SortBeforeBinarySearchMonitor m = monitor;
-				if(handled && m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
+				if(handled && monitor.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail){
 				  
 				  monitor.Prop_1_handler_fail();
 				  

@@ -25,14 +25,13 @@ final void event_close(Closeable c) {
 		if (!monitor.isTerminated()) {
 			this.elements[last] = monitor;
 			last++;
-			final Closeable_MultipleCloseMonitor monitorfinalMonitor = monitor;
 			monitor.Prop_1_event_close(c);
 
 // The flag is read after the event call, so the handler runs once for each close that leaves the
 // monitor in state 2.
-if(monitorfinalMonitor.Closeable_MultipleCloseMonitor_Prop_1_Category_match)
+if(monitor.Closeable_MultipleCloseMonitor_Prop_1_Category_match)
 {
-	monitorfinalMonitor.Prop_1_handler_match();
+	monitor.Prop_1_handler_match();
 }
 
 		}

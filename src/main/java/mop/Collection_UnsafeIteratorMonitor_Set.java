@@ -24,13 +24,12 @@ final void event_create(Collection c, Iterator i) {
 		if (!monitor.isTerminated()) {
 			this.elements[last] = monitor;
 			last++;
-			final Collection_UnsafeIteratorMonitor monitorfinalMonitor = monitor;
 			monitor.Prop_1_event_create(c, i);
 
 // The handler runs after the monitor's own transition, so it sees the updated match flag.
-if(monitorfinalMonitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
+if(monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
 {
-	monitorfinalMonitor.Prop_1_handler_match();
+	monitor.Prop_1_handler_match();
 }
 
 		}
@@ -50,12 +49,11 @@ final void event_modify(Collection c) {
 		if (!monitor.isTerminated()) {
 			this.elements[last] = monitor;
 			last++;
-			final Collection_UnsafeIteratorMonitor monitorfinalMonitor = monitor;
 			monitor.Prop_1_event_modify(c);
 
-if(monitorfinalMonitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
+if(monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
 {
-	monitorfinalMonitor.Prop_1_handler_match();
+	monitor.Prop_1_handler_match();
 }
 
 		}
@@ -74,12 +72,11 @@ final void event_useiter(Iterator i) {
 		if (!monitor.isTerminated()) {
 			this.elements[last] = monitor;
 			last++;
-			final Collection_UnsafeIteratorMonitor monitorfinalMonitor = monitor;
 			monitor.Prop_1_event_useiter(i);
 
-if(monitorfinalMonitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
+if(monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match)
 {
-	monitorfinalMonitor.Prop_1_handler_match();
+	monitor.Prop_1_handler_match();
 }
 
 		}

@@ -21,12 +21,11 @@ final class Collections_NewSetFromMapMonitor_Set extends AbstractMonitorSet<Coll
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-	        Collections_NewSetFromMapMonitor client = monitor;
 	 boolean handled = monitor.Prop_1_event_create(map);
   // The flag was just written by the call above for this same monitor, so it reflects the
   // transition this event caused.
-  if(handled && client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
-    client.Prop_1_handler_match();
+  if(handled && monitor.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+    monitor.Prop_1_handler_match();
   }
   
 
@@ -46,10 +45,9 @@ final class Collections_NewSetFromMapMonitor_Set extends AbstractMonitorSet<Coll
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-	        Collections_NewSetFromMapMonitor client = monitor;
 	 boolean handled = monitor.Prop_1_event_bad_create(map);
-  if(handled && client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
-    client.Prop_1_handler_match();
+  if(handled && monitor.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+    monitor.Prop_1_handler_match();
   }
   
 
@@ -68,10 +66,9 @@ final class Collections_NewSetFromMapMonitor_Set extends AbstractMonitorSet<Coll
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-	        Collections_NewSetFromMapMonitor client = monitor;
 	 monitor.Prop_1_event_access(map);
-  if(client.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
-    client.Prop_1_handler_match();
+  if(monitor.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+    monitor.Prop_1_handler_match();
   }
   
 

@@ -24,12 +24,11 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 				// numAlive never exceeds i, so this write only ever moves a monitor down to a slot
 				// already read.
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_sort1(list);
 				// The fail flag is read after the transition, so the handler runs for the state
 				// this event produced, not the previous one.
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -46,10 +45,9 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			Collections_SortBeforeBinarySearchMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_sort2(list, comp);
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -64,10 +62,9 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			Collections_SortBeforeBinarySearchMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_modify(list);
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -82,10 +79,9 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			Collections_SortBeforeBinarySearchMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_bsearch1(list);
-				if(monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -100,10 +96,9 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			Collections_SortBeforeBinarySearchMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_bsearch2(list, comp);
-				if(handled && monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -118,10 +113,9 @@ final class Collections_SortBeforeBinarySearchMonitor_Set extends AbstractMonito
 			Collections_SortBeforeBinarySearchMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Collections_SortBeforeBinarySearchMonitor monitorfinalMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_bad_bsearch2(list, comp);
-				if(handled && monitorfinalMonitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}

@@ -17,12 +17,11 @@ final class Console_CloseReaderMonitor_Set extends AbstractMonitorSet<Console_Cl
 			Console_CloseReaderMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Console_CloseReaderMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_getreader(r);
 				// The match flag is checked after the transition, so the handler reports the state
 				// this event produced.
-				if(monitorfinalMonitor.Console_CloseReaderMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if(monitor.Console_CloseReaderMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -37,10 +36,9 @@ final class Console_CloseReaderMonitor_Set extends AbstractMonitorSet<Console_Cl
 			Console_CloseReaderMonitor monitor = elements[i];
 			if(!monitor.isTerminated()){
 				elements[numAlive++] = monitor;
-				Console_CloseReaderMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_close(r);
-				if(monitorfinalMonitor.Console_CloseReaderMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if(monitor.Console_CloseReaderMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

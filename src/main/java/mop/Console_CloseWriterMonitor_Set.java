@@ -18,14 +18,13 @@ final class Console_CloseWriterMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-				Console_CloseWriterMonitor __FSMLocalMonitor = monitor;
 
 				monitor.Prop_1_event_getwriter(w);
 
 				// The flag is read straight after this monitor's own event, so each match is
 				// reported by the monitor that made it.
-				if (__FSMLocalMonitor.Console_CloseWriterMonitor_Prop_1_Category_match) {
-					__FSMLocalMonitor.Prop_1_handler_match();
+				if (monitor.Console_CloseWriterMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -43,12 +42,11 @@ final class Console_CloseWriterMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-				Console_CloseWriterMonitor __FSMLocalMonitor = monitor;
 
 				monitor.Prop_1_event_close(w);
 
-				if (__FSMLocalMonitor.Console_CloseWriterMonitor_Prop_1_Category_match) {
-					__FSMLocalMonitor.Prop_1_handler_match();
+				if (monitor.Console_CloseWriterMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

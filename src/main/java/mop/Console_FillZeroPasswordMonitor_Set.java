@@ -19,14 +19,13 @@ final class Console_FillZeroPasswordMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-				Console_FillZeroPasswordMonitor __FSMLocalMonitor = monitor;
 
 				monitor.Prop_1_event_read(pwd);
 
 				// The violation is checked per monitor right after its transition, because the
 				// next event overwrites the flag.
-				if (__FSMLocalMonitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
-					__FSMLocalMonitor.Prop_1_handler_violation();
+				if (monitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}
@@ -46,12 +45,11 @@ final class Console_FillZeroPasswordMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-				Console_FillZeroPasswordMonitor __FSMLocalMonitor = monitor;
 
 				monitor.Prop_1_event_obliterate(pwd);
 
-				if (__FSMLocalMonitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
-					__FSMLocalMonitor.Prop_1_handler_violation();
+				if (monitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}
@@ -72,12 +70,11 @@ final class Console_FillZeroPasswordMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-				Console_FillZeroPasswordMonitor __FSMLocalMonitor = monitor;
 
 				monitor.Prop_1_event_endProg();
 
-				if (__FSMLocalMonitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
-					__FSMLocalMonitor.Prop_1_handler_violation();
+				if (monitor.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}

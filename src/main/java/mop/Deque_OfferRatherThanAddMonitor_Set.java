@@ -25,12 +25,11 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
                 }
                 lastDeadIndex++;
 
-                Deque_OfferRatherThanAddMonitor m = monitor;
-                m.Prop_1_event_create(q);
+                monitor.Prop_1_event_create(q);
                 // This never fires for create, because the create table never yields state 2. The
                 // check is kept uniform with event_add.
-                if(m.Deque_OfferRatherThanAddMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                if(monitor.Deque_OfferRatherThanAddMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -50,12 +49,11 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
                 }
                 lastDeadIndex++;
 
-                Deque_OfferRatherThanAddMonitor m = monitor;
-                m.Prop_1_event_add(q);
+                monitor.Prop_1_event_add(q);
                 // The handler fires on every add that lands in state 2, not only the first, since
                 // state 2 loops to itself on add.
-                if(m.Deque_OfferRatherThanAddMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                if(monitor.Deque_OfferRatherThanAddMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

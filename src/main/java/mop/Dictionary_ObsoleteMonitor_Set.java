@@ -25,12 +25,11 @@ final class Dictionary_ObsoleteMonitor_Set extends AbstractMonitorSet<Dictionary
                 }
                 lastDeadIndex++;
 
-                Dictionary_ObsoleteMonitor m = monitor;
-                m.Prop_1_event_use(d);
+                monitor.Prop_1_event_use(d);
                 // The flag is read right after the event that set it, so the handler runs only for
                 // a use that moved state 0 to 1.
-                if(m.Dictionary_ObsoleteMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                if(monitor.Dictionary_ObsoleteMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

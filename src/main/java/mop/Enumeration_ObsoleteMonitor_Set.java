@@ -20,12 +20,10 @@ final class Enumeration_ObsoleteMonitor_Set extends AbstractMonitorSet<Enumerati
 			if (!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				// Alias used for the flag check and handler call after dispatch.
-				final Enumeration_ObsoleteMonitor finalMonitor = monitor;
 				monitor.Prop_1_event_use(e);
 				// The handler runs only when this use moved the monitor into state 1.
-				if (finalMonitor.Enumeration_ObsoleteMonitor_Prop_1_Category_match) {
-					finalMonitor.Prop_1_handler_match();
+				if (monitor.Enumeration_ObsoleteMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

@@ -26,13 +26,12 @@ final class File_DeleteTempFileMonitor_Set extends
 				// i.
 				elements[numAlive] = monitor;
 				numAlive++;
-				File_DeleteTempFileMonitor monitorfinalMonitor = monitor;
 
 				monitor.Prop_1_event_create(f);
 				// The handler runs immediately after the step, while the flag still reflects that
 				// event.
-				if (monitorfinalMonitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
-					monitorfinalMonitor.Prop_1_handler_violation();
+				if (monitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}
@@ -51,11 +50,10 @@ final class File_DeleteTempFileMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				File_DeleteTempFileMonitor monitorfinalMonitor = monitor;
 
 				monitor.Prop_1_event_explicit(f);
-				if (monitorfinalMonitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
-					monitorfinalMonitor.Prop_1_handler_violation();
+				if (monitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}
@@ -73,11 +71,10 @@ final class File_DeleteTempFileMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				File_DeleteTempFileMonitor monitorfinalMonitor = monitor;
 
 				monitor.Prop_1_event_implicit(f);
-				if (monitorfinalMonitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
-					monitorfinalMonitor.Prop_1_handler_violation();
+				if (monitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}
@@ -95,11 +92,10 @@ final class File_DeleteTempFileMonitor_Set extends
 			if (!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				File_DeleteTempFileMonitor monitorfinalMonitor = monitor;
 
 				monitor.Prop_1_event_endProg();
-				if (monitorfinalMonitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
-					monitorfinalMonitor.Prop_1_handler_violation();
+				if (monitor.File_DeleteTempFileMonitor_Prop_1_Category_violation) {
+					monitor.Prop_1_handler_violation();
 				}
 			}
 		}

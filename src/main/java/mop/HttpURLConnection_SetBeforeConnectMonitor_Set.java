@@ -25,11 +25,10 @@ final class HttpURLConnection_SetBeforeConnectMonitor_Set extends AbstractMonito
          if (!monitor.isTerminated()) {
             monitors[numAlive] = monitor;
             numAlive++;
-            HttpURLConnection_SetBeforeConnectMonitor monitorfinalMonitor = monitor;
             monitor.Prop_1_event_set(c);
             // Checked right after the event, so the handler runs once for each failing event.
-            if (monitorfinalMonitor.HttpURLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
-               monitorfinalMonitor.Prop_1_handler_fail();
+            if (monitor.HttpURLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
+               monitor.Prop_1_handler_fail();
             }
 
          }
@@ -50,10 +49,9 @@ final class HttpURLConnection_SetBeforeConnectMonitor_Set extends AbstractMonito
          if (!monitor.isTerminated()) {
             monitors[numAlive] = monitor;
             numAlive++;
-            HttpURLConnection_SetBeforeConnectMonitor monitorfinalMonitor = monitor;
             monitor.Prop_1_event_connect(c);
-            if (monitorfinalMonitor.HttpURLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
-               monitorfinalMonitor.Prop_1_handler_fail();
+            if (monitor.HttpURLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
+               monitor.Prop_1_handler_fail();
             }
 
          }

@@ -26,10 +26,9 @@ final class InputStream_MarkAfterCloseMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_MarkAfterCloseMonitor m = monitor;
-				m.Prop_1_event_mark(i);
-			if(m.InputStream_MarkAfterCloseMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				monitor.Prop_1_event_mark(i);
+			if(monitor.InputStream_MarkAfterCloseMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}
@@ -51,10 +50,9 @@ final class InputStream_MarkAfterCloseMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_MarkAfterCloseMonitor m = monitor;
-				m.Prop_1_event_close(i);
-			if(m.InputStream_MarkAfterCloseMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				monitor.Prop_1_event_close(i);
+			if(monitor.InputStream_MarkAfterCloseMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}

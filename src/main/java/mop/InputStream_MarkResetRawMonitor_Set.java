@@ -21,8 +21,7 @@ final class InputStream_MarkResetRawMonitor_Set extends AbstractMonitorSet<Input
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_MarkResetRawMonitor m = monitor;
-				m.event_mark_or_reset();
+				monitor.event_mark_or_reset();
 			}
 		}
 		// Nulls freed slots beyond the new size.

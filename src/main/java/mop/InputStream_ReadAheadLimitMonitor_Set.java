@@ -26,12 +26,11 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_ReadAheadLimitMonitor m = monitor;
-				m.Prop_1_event_mark(i, l);
+				monitor.Prop_1_event_mark(i, l);
 			// The match flag is read right after this monitor's own event, so the handler fires
 			// for the event that reached state 1.
-			if(m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+			if(monitor.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}
@@ -52,10 +51,9 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_ReadAheadLimitMonitor m = monitor;
-				m.Prop_1_event_read1(i, n);
-			if(m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				monitor.Prop_1_event_read1(i, n);
+			if(monitor.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}
@@ -75,10 +73,9 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_ReadAheadLimitMonitor m = monitor;
-				m.Prop_1_event_readn(i, n);
-			if(m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				monitor.Prop_1_event_readn(i, n);
+			if(monitor.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}
@@ -99,10 +96,9 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_ReadAheadLimitMonitor m = monitor;
-				boolean handled = m.Prop_1_event_badreset(i);
-			if(handled && m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				boolean handled = monitor.Prop_1_event_badreset(i);
+			if(handled && monitor.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}
@@ -122,10 +118,9 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-			InputStream_ReadAheadLimitMonitor m = monitor;
-				boolean handled = m.Prop_1_event_goodreset(i);
-			if(handled && m.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+				boolean handled = monitor.Prop_1_event_goodreset(i);
+			if(handled && monitor.InputStream_ReadAheadLimitMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 			}
 		}

@@ -27,13 +27,12 @@ final class List_UnsafeListIteratorMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsafeListIteratorMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_create(l, i);
                     // The match flag is read right after this monitor's own transition, so the
                     // handler fires once per event that lands in the match state.
-                    if (monitorfinalMonitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }
@@ -56,11 +55,10 @@ final class List_UnsafeListIteratorMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsafeListIteratorMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_modify(l);
-                    if (monitorfinalMonitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }
@@ -81,11 +79,10 @@ final class List_UnsafeListIteratorMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsafeListIteratorMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_useiter(i);
-                    if (monitorfinalMonitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }

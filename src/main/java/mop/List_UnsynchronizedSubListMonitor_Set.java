@@ -26,13 +26,12 @@ final class List_UnsynchronizedSubListMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_createsublist(b, s);
                     // The handler runs only when this monitor's own transition just reached the
                     // match state.
-                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }
@@ -54,11 +53,10 @@ final class List_UnsynchronizedSubListMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_modifybackinglist(b);
-                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }
@@ -79,11 +77,10 @@ final class List_UnsynchronizedSubListMonitor_Set extends
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
-                List_UnsynchronizedSubListMonitor monitorfinalMonitor = monitor;
                 {
                     monitor.Prop_1_event_usesublist(s);
-                    if (monitorfinalMonitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
-                        monitorfinalMonitor.Prop_1_handler_match();
+                    if (monitor.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+                        monitor.Prop_1_handler_match();
                     }
                 }
             }

@@ -22,12 +22,11 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
 			if (!monitor.isTerminated()) {
 				elements[i] = monitor;
 				i++;
-				mop.NavigableSet_ModificationMonitor m = monitor;
 				monitor.Prop_1_event_create(S1, S2);
 				// The match flag is read only after the event has updated it, so the handler runs
 				// for each event that leaves this monitor matching.
-				if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
-					m.Prop_1_handler_match();
+				if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -46,10 +45,9 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
 	    if (!monitor.isTerminated()) {
 		elements[i] = monitor;
 		i++;
-		mop.NavigableSet_ModificationMonitor m = monitor;
 		monitor.Prop_1_event_getiter1(S1, I1);
-		if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
-		    m.Prop_1_handler_match();
+		if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+		    monitor.Prop_1_handler_match();
 		}
 		
 	    }
@@ -66,10 +64,9 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
 	    if (!monitor.isTerminated()) {
 		elements[i] = monitor;
 		i++;
-		mop.NavigableSet_ModificationMonitor m = monitor;
 		monitor.Prop_1_event_getiter2(S2, I2);
-		if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
-		    m.Prop_1_handler_match();
+		if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+		    monitor.Prop_1_handler_match();
 		}
 		
 	    }
@@ -87,10 +84,9 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
 	    if (!monitor.isTerminated()) {
 		elements[i] = monitor;
 		i++;
-		mop.NavigableSet_ModificationMonitor m = monitor;
 		monitor.Prop_1_event_modify1(S1); 
-		if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
-		    m.Prop_1_handler_match();
+		if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+		    monitor.Prop_1_handler_match();
 		}
 
 	    }
@@ -108,10 +104,9 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
 	    if (!monitor.isTerminated()) {
 		elements[i] = monitor;
 		i++;
-		mop.NavigableSet_ModificationMonitor m = monitor;
 		monitor.Prop_1_event_modify2(S2); 
-		if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
-		    m.Prop_1_handler_match();
+		if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+		    monitor.Prop_1_handler_match();
 		}
 
 	    }
@@ -129,10 +124,9 @@ final class NavigableSet_ModificationMonitor_Set extends AbstractMonitorSet<mop.
  	    if (!monitor.isTerminated()) {
  		elements[i] = monitor;
  		i++;
- 		mop.NavigableSet_ModificationMonitor m = monitor;
  		monitor.Prop_1_event_useiter(I); 
- 		if (m.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
- 		    m.Prop_1_handler_match();
+ 		if (monitor.NavigableSet_ModificationMonitor_Prop_1_Category_match) {
+ 		    monitor.Prop_1_handler_match();
  		}
 
  	    }

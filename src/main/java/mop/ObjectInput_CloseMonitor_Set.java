@@ -19,10 +19,9 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 			if(!monitor.isTerminated()){
 				elements[i2] = monitor;
 				i2++;
-				mop.ObjectInput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_create(i);
-					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}
@@ -39,10 +38,9 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 			if(!monitor.isTerminated()){
 				elements[i2] = monitor;
 				i2++;
-				mop.ObjectInput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_close(i);
-					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}
@@ -58,10 +56,9 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;
-				mop.ObjectInput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_endProg();
-					if(m.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}

@@ -20,10 +20,9 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;
-				mop.ObjectOutput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_create(o);
-					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}
@@ -40,10 +39,9 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;
-				mop.ObjectOutput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_close(o);
-					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}
@@ -59,10 +57,9 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;
-				mop.ObjectOutput_CloseMonitor m = monitor;
 					monitor.Prop_1_event_endProg();
-					if(m.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
-						m.Prop_1_handler_violation();
+					if(monitor.ObjectOutput_CloseMonitor_Prop_1_Category_violation) {
+						monitor.Prop_1_handler_violation();
 					}
 			}
 		}

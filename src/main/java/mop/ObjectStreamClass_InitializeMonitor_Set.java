@@ -21,12 +21,11 @@ final class ObjectStreamClass_InitializeMonitor_Set extends AbstractMonitorSet<O
 				// Live monitors are packed toward the front in their original order. The write
 				// index never passes the read index, so no unvisited entry is overwritten.
 				elements[numAlive++] = monitor;
-				ObjectStreamClass_InitializeMonitor m = monitor;
 				monitor.Prop_1_event_create(c);
 				// Checked right after the transition that set the flag, so a violation is reported
 				// once per monitor per event.
-				if(m.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		// Clears the freed tail so the array no longer holds dropped monitors.
@@ -42,10 +41,9 @@ final class ObjectStreamClass_InitializeMonitor_Set extends AbstractMonitorSet<O
 			ObjectStreamClass_InitializeMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ObjectStreamClass_InitializeMonitor m = monitor;
 				monitor.Prop_1_event_init(c);
-				if(m.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		for (int i = numAlive; i < size; i++) {
@@ -60,10 +58,9 @@ final class ObjectStreamClass_InitializeMonitor_Set extends AbstractMonitorSet<O
 			ObjectStreamClass_InitializeMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ObjectStreamClass_InitializeMonitor m = monitor;
 				monitor.Prop_1_event_endProg();
-				if(m.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		for (int i = numAlive; i < size; i++) {

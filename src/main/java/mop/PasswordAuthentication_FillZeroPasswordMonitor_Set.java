@@ -19,12 +19,11 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends AbstractM
 			if (!monitor.isTerminated()) {
 				// Packing in place is safe because numAlive never exceeds i.
 				elements[numAlive++] = monitor;
-				PasswordAuthentication_FillZeroPasswordMonitor m = monitor;
 				monitor.Prop_1_event_read(pwd);
 				// Checked right after each transition, so a violation is logged once per monitor
 				// per event that produced it.
-				if(m.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		for (int i = numAlive; i < size; i++) {
@@ -39,10 +38,9 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends AbstractM
 			PasswordAuthentication_FillZeroPasswordMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				PasswordAuthentication_FillZeroPasswordMonitor m = monitor;
 				monitor.Prop_1_event_obliterate(pwd);
-				if(m.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		for (int i = numAlive; i < size; i++) {
@@ -57,10 +55,9 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends AbstractM
 			PasswordAuthentication_FillZeroPasswordMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				PasswordAuthentication_FillZeroPasswordMonitor m = monitor;
 				monitor.Prop_1_event_endProg();
-				if(m.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
-					m.Prop_1_handler_violation();
+				if(monitor.PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation)
+					monitor.Prop_1_handler_violation();
 			}
 		}
 		// Nulls the freed slots so the array no longer holds dropped monitors. size then shrinks

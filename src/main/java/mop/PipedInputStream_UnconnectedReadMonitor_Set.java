@@ -26,14 +26,13 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create(i);
 				}
 				// The flag is read straight after this monitor's own event, so a violation is
 				// reported once per event that caused it.
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -53,12 +52,11 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create_oi(i);
 				}
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -77,12 +75,11 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create_io(i);
 				}
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -101,12 +98,11 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_connect1(i);
 				}
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -125,12 +121,11 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_connect2(i);
 				}
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -150,12 +145,11 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedInputStream_UnconnectedReadMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_read(i);
 				}
-				if(monitorfinalMonitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}

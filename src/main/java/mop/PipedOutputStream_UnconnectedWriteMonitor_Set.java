@@ -26,14 +26,13 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create(o);
 				}
 				// Checked per monitor immediately after its event, so each violating event is
 				// logged once for that monitor.
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -53,12 +52,11 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create_io(o);
 				}
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -77,12 +75,11 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_create_oi(o);
 				}
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -101,12 +98,11 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_connect1(o);
 				}
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -125,12 +121,11 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_connect2(o);
 				}
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -149,12 +144,11 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
-				PipedOutputStream_UnconnectedWriteMonitor monitorfinalMonitor = monitor;
 				{
 					monitor.Prop_1_event_write(o);
 				}
-				if(monitorfinalMonitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PipedOutputStream_UnconnectedWriteMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}

@@ -20,10 +20,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 				elements[numAlive++] = monitor;
 				// After a monitor has seen the event, the match flag it just set selects whether
 				// the handler runs.
-				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
 				monitor.Prop_1_event_createMap(m) ;
-				if(monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(monitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}
@@ -42,11 +41,10 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
 				// The handler runs only when this event left the monitor in the match state.
 				boolean handled = monitor.Prop_1_event_nullPut(m, k, v) ;
-				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(handled && monitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}
@@ -65,10 +63,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
 				boolean handled = monitor.Prop_1_event_nullPut(m, m2) ;
-				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(handled && monitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}
@@ -88,10 +85,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ProcessBuilder_NullKeyOrValueMonitor monitorfinalMonitor = monitor; 
 				boolean handled = monitor.Prop_1_event_nullQuery(m, k) ;
-				if(handled && monitorfinalMonitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(handled && monitor.ProcessBuilder_NullKeyOrValueMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}

@@ -17,12 +17,11 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ProcessBuilder_ThreadSafeMonitor monitorfinalMonitor = monitor; 
 				boolean handled = monitor.Prop_1_event_safe_oper(pb, t) ;
 				// The fail flag is read straight after this monitor's own update, and the handler
 				// then resets it.
-				if(handled && monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
-					monitorfinalMonitor.Prop_1_handler_fail() ;
+				if(handled && monitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
+					monitor.Prop_1_handler_fail() ;
 				}
 			}
 		}
@@ -41,10 +40,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ProcessBuilder_ThreadSafeMonitor monitorfinalMonitor = monitor; 
 				boolean handled = monitor.Prop_1_event_unsafe_oper(pb, t) ;
-				if(handled && monitorfinalMonitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
-					monitorfinalMonitor.Prop_1_handler_fail() ;
+				if(handled && monitor.ProcessBuilder_ThreadSafeMonitor_Prop_1_Category_fail){
+					monitor.Prop_1_handler_fail() ;
 				}
 			}
 		}

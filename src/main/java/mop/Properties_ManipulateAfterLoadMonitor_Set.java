@@ -18,10 +18,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Properties_ManipulateAfterLoadMonitor monitorfinalMonitor = monitor; 
 				monitor.Prop_1_event_manipulate(is) ;
-				if(monitorfinalMonitor.Properties_ManipulateAfterLoadMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(monitor.Properties_ManipulateAfterLoadMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}
@@ -42,10 +41,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Properties_ManipulateAfterLoadMonitor monitorfinalMonitor = monitor; 
 				monitor.Prop_1_event_close(is) ;
-				if(monitorfinalMonitor.Properties_ManipulateAfterLoadMonitor_Prop_1_Category_match){
-					monitorfinalMonitor.Prop_1_handler_match() ;
+				if(monitor.Properties_ManipulateAfterLoadMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match() ;
 				}
 			}
 		}

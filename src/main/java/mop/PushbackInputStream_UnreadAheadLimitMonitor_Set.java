@@ -25,12 +25,11 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				monitor.Prop_1_event_create(p);
 				// The flag is read right after this monitor's own event, so the handler runs once
 				// per failing event.
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -52,10 +51,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				monitor.Prop_1_event_create(size, p);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -73,10 +71,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				monitor.Prop_1_event_read1(p, r);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -93,10 +90,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				monitor.Prop_1_event_read2(p, n);
-				if(monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -113,10 +109,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_safeunread(p);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -133,10 +128,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_unsafeunread(p);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -153,10 +147,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_safeunread(p, b);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -173,10 +166,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_unsafeunread(p, b);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -193,10 +185,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_safeunread(p, len);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -213,10 +204,9 @@ final class PushbackInputStream_UnreadAheadLimitMonitor_Set extends AbstractMoni
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			PushbackInputStream_UnreadAheadLimitMonitor monitorfinalMonitor = (PushbackInputStream_UnreadAheadLimitMonitor)monitor;
 				boolean handled = monitor.Prop_1_event_unsafeunread(p, len);
-				if(handled && monitorfinalMonitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
-					monitorfinalMonitor.Prop_1_handler_fail();
+				if(handled && monitor.PushbackInputStream_UnreadAheadLimitMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}

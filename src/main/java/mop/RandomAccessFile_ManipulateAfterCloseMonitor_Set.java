@@ -22,10 +22,9 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			RandomAccessFile_ManipulateAfterCloseMonitor monitorfinalMonitor = (RandomAccessFile_ManipulateAfterCloseMonitor)monitor;
 				monitor.Prop_1_event_manipulate(f);
-				if(monitorfinalMonitor.RandomAccessFile_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if(monitor.RandomAccessFile_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -43,10 +42,9 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-			RandomAccessFile_ManipulateAfterCloseMonitor monitorfinalMonitor = (RandomAccessFile_ManipulateAfterCloseMonitor)monitor;
 				monitor.Prop_1_event_close(f);
-				if(monitorfinalMonitor.RandomAccessFile_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if(monitor.RandomAccessFile_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

@@ -19,15 +19,14 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
             Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 elements[numAlive++] = monitor;
-                final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
                 // The match flag is read right after this monitor's own event so the handler
                 // reports only the transition just made.
                 monitor.Prop_1_event_mark(r, l);
                 // Badreset and goodreset may return false without touching the flag, so their
                 // handlers run only when they return true.
-                if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
-                    finalMonitor.Prop_1_handler_match();
+                if(monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
 
             }
@@ -46,11 +45,10 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
             Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 elements[numAlive++] = monitor;
-                final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
                 monitor.Prop_1_event_read1(r, n);
-                if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
-                    finalMonitor.Prop_1_handler_match();
+                if(monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
 
             }
@@ -67,11 +65,10 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
             Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 elements[numAlive++] = monitor;
-                final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
                 monitor.Prop_1_event_readn(r, n);
-                if(finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
-                    finalMonitor.Prop_1_handler_match();
+                if(monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
 
             }
@@ -88,11 +85,10 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
             Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 elements[numAlive++] = monitor;
-                final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
                 boolean handled = monitor.Prop_1_event_badreset(r);
-                if(handled && finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
-                    finalMonitor.Prop_1_handler_match();
+                if(handled && monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
 
             }
@@ -109,11 +105,10 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
             Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 elements[numAlive++] = monitor;
-                final Reader_ReadAheadLimitMonitor finalMonitor = monitor;
 
                 boolean handled = monitor.Prop_1_event_goodreset(r);
-                if(handled && finalMonitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
-                    finalMonitor.Prop_1_handler_match();
+                if(handled && monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
 
             }

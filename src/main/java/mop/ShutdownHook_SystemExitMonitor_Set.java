@@ -22,18 +22,17 @@ final class ShutdownHook_SystemExitMonitor_Set extends AbstractMonitorSet<Shutdo
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_SystemExitMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_register(t);
 // The verdict flag is read after the event is applied, so the handler fires once for each event
 // that leaves the monitor in its unsafe state.
-if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
 				// The skip request is OR-ed into the set and then cleared on the monitor. If any
 				// one monitor asks to skip, the set reports skip, and a request never leaks into
 				// the next event.
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -52,13 +51,12 @@ if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_SystemExitMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_unregister(t);
-if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -76,13 +74,12 @@ if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_SystemExitMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_start(t);
-if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -100,13 +97,12 @@ if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_SystemExitMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_exit(t);
-if(monitorfinalMonitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 

@@ -18,17 +18,16 @@ final class ShutdownHook_UnsafeAWTCallMonitor_Set extends AbstractMonitorSet<Shu
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_UnsafeAWTCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_register(t);
 // The handler runs after the transition whenever the monitor is in unsafe state 2, so repeated
 // awtcalls in that state report each time.
-if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
 				// Aggregates skip requests from the monitors, which only awtcall sets, and clears
 				// each monitor's flag so it does not carry into later events.
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -47,13 +46,12 @@ if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe)
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_UnsafeAWTCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_unregister(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -71,13 +69,12 @@ if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe)
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_UnsafeAWTCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_start(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 
@@ -99,13 +96,12 @@ if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe)
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
-				ShutdownHook_UnsafeAWTCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_awtcall(t);
-if(monitorfinalMonitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
+					monitor.Prop_1_handler_unsafe();
 				}
-				this.skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				this.skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 

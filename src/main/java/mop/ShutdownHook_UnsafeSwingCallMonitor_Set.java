@@ -32,17 +32,16 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_register(t);
 				// The unsafe flag is read right after the transition, so the handler runs once for
 				// each event that leaves the monitor in that category.
-				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+				if (monitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+					monitor.Prop_1_handler_unsafe();
 				}
 				// Each monitor's skip request is folded into the set's flag and then cleared, so
 				// one request never carries over to a later event.
-				skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 		// Nulls out the slots vacated by compaction so terminated monitors are no longer reachable
@@ -62,13 +61,12 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_unregister(t);
-				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+				if (monitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+					monitor.Prop_1_handler_unsafe();
 				}
-				skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 		for (int i = numAlive; i < numMonitors; i++) {
@@ -86,13 +84,12 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_start(t);
-				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+				if (monitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+					monitor.Prop_1_handler_unsafe();
 				}
-				skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 		for (int i = numAlive; i < numMonitors; i++) {
@@ -110,13 +107,12 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_swingcall1(t);
-				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+				if (monitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+					monitor.Prop_1_handler_unsafe();
 				}
-				skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 		for (int i = numAlive; i < numMonitors; i++) {
@@ -134,13 +130,12 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				ShutdownHook_UnsafeSwingCallMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_swingcall2(t);
-				if (monitorfinalMonitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
-					monitorfinalMonitor.Prop_1_handler_unsafe();
+				if (monitor.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+					monitor.Prop_1_handler_unsafe();
 				}
-				skipEvent |= monitorfinalMonitor.skipEvent;
-				monitorfinalMonitor.skipEvent = false;
+				skipEvent |= monitor.skipEvent;
+				monitor.skipEvent = false;
 			}
 		}
 		for (int i = numAlive; i < numMonitors; i++) {

@@ -26,10 +26,9 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_getoutput(sock, output);
-				if (monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -50,10 +49,9 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_close(sock);
-				if (monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -73,10 +71,9 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_use(output);
-				if (monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

@@ -26,10 +26,9 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Socket_CloseInputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_getinput(sock, input);
-				if (monitorfinalMonitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -50,10 +49,9 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Socket_CloseInputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_close(sock);
-				if (monitorfinalMonitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -73,10 +71,9 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Socket_CloseInputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_use(input);
-				if (monitorfinalMonitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
-					monitorfinalMonitor.Prop_1_handler_match();
+				if (monitor.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

@@ -23,11 +23,10 @@ final class Socket_LargeReceiveBufferMonitor_Set extends com.runtimeverification
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_connected(sock);
-					Socket_LargeReceiveBufferMonitor monitorfinalMonitor = (Socket_LargeReceiveBufferMonitor) monitor;
 					// The match flag is set by the event call just before it, so the handler runs
 					// only on the step that reached the matching state.
-					if(monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -47,9 +46,8 @@ final class Socket_LargeReceiveBufferMonitor_Set extends com.runtimeverification
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_unconnected(sock);
-					Socket_LargeReceiveBufferMonitor monitorfinalMonitor = (Socket_LargeReceiveBufferMonitor) monitor;
-					if(monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -68,9 +66,8 @@ final class Socket_LargeReceiveBufferMonitor_Set extends com.runtimeverification
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_connect(sock);
-					Socket_LargeReceiveBufferMonitor monitorfinalMonitor = (Socket_LargeReceiveBufferMonitor) monitor;
-					if(monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -93,9 +90,8 @@ final class Socket_LargeReceiveBufferMonitor_Set extends com.runtimeverification
 				elements[numAlive++] = monitor;
 				{
 					boolean handled = monitor.Prop_1_event_set(sock, size);
-					Socket_LargeReceiveBufferMonitor monitorfinalMonitor = (Socket_LargeReceiveBufferMonitor) monitor;
-					if(handled && monitorfinalMonitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(handled && monitor.Socket_LargeReceiveBufferMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}

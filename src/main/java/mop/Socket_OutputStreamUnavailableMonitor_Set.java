@@ -21,12 +21,11 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_connected(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
 					// The fail flag was set by the event call just above, so a violation is
 					// reported at the event that caused it. A monitor already in state 4 sets the
 					// flag again on every later event and reports again.
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}
@@ -47,9 +46,8 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_unconnected(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}
@@ -68,9 +66,8 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_connect(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}
@@ -89,9 +86,8 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_get(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}
@@ -110,9 +106,8 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_close(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}
@@ -131,9 +126,8 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends com.runtimeverific
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_shutdown(sock);
-					Socket_OutputStreamUnavailableMonitor monitorfinalMonitor = (Socket_OutputStreamUnavailableMonitor) monitor;
-					if(monitorfinalMonitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
-						monitorfinalMonitor.Prop_1_handler_fail();
+					if(monitor.Socket_OutputStreamUnavailableMonitor_Prop_1_Category_fail) {
+						monitor.Prop_1_handler_fail();
 					}
 				}
 			}

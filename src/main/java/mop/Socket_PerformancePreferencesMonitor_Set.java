@@ -21,11 +21,10 @@ final class Socket_PerformancePreferencesMonitor_Set extends com.runtimeverifica
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_connected(sock);
-					Socket_PerformancePreferencesMonitor monitorfinalMonitor = (Socket_PerformancePreferencesMonitor) monitor;
 					// The match flag comes from the event call just above, so the handler fires on
 					// the step that matched.
-					if(monitorfinalMonitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -46,9 +45,8 @@ final class Socket_PerformancePreferencesMonitor_Set extends com.runtimeverifica
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_create_unconnected(sock);
-					Socket_PerformancePreferencesMonitor monitorfinalMonitor = (Socket_PerformancePreferencesMonitor) monitor;
-					if(monitorfinalMonitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -67,9 +65,8 @@ final class Socket_PerformancePreferencesMonitor_Set extends com.runtimeverifica
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_connect(sock);
-					Socket_PerformancePreferencesMonitor monitorfinalMonitor = (Socket_PerformancePreferencesMonitor) monitor;
-					if(monitorfinalMonitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}
@@ -91,9 +88,8 @@ final class Socket_PerformancePreferencesMonitor_Set extends com.runtimeverifica
 				elements[numAlive++] = monitor;
 				{
 					monitor.Prop_1_event_set(sock);
-					Socket_PerformancePreferencesMonitor monitorfinalMonitor = (Socket_PerformancePreferencesMonitor) monitor;
-					if(monitorfinalMonitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
-						monitorfinalMonitor.Prop_1_handler_match();
+					if(monitor.Socket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+						monitor.Prop_1_handler_match();
 					}
 				}
 			}

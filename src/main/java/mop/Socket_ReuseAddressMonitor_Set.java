@@ -23,12 +23,11 @@ final class Socket_ReuseAddressMonitor_Set extends AbstractMonitorSet<Socket_Reu
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseAddressMonitor final_monitor = monitor;
 				monitor.Prop_1_event_create_connected(sock);
 				// The flag is read right after this monitor's own transition, so the handler runs
 				// once for each monitor that reached the match state.
-				if(final_monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -47,10 +46,9 @@ final class Socket_ReuseAddressMonitor_Set extends AbstractMonitorSet<Socket_Reu
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseAddressMonitor final_monitor = monitor;
 				monitor.Prop_1_event_create_unconnected(sock);
-				if(final_monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -68,10 +66,9 @@ final class Socket_ReuseAddressMonitor_Set extends AbstractMonitorSet<Socket_Reu
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseAddressMonitor final_monitor = monitor;
 				monitor.Prop_1_event_bind(sock);
-				if(final_monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -89,10 +86,9 @@ final class Socket_ReuseAddressMonitor_Set extends AbstractMonitorSet<Socket_Reu
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseAddressMonitor final_monitor = monitor;
 				monitor.Prop_1_event_set(sock);
-				if(final_monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseAddressMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}

@@ -21,12 +21,11 @@ final class Socket_ReuseSocketMonitor_Set extends AbstractMonitorSet<Socket_Reus
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseSocketMonitor final_monitor = monitor;
 				monitor.Prop_1_event_close(sock);
 				// The match handler runs once for each monitor whose transition just reached the
 				// match state.
-				if(final_monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -45,10 +44,9 @@ final class Socket_ReuseSocketMonitor_Set extends AbstractMonitorSet<Socket_Reus
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseSocketMonitor final_monitor = monitor;
 				monitor.Prop_1_event_bind(sock);
-				if(final_monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -66,10 +64,9 @@ final class Socket_ReuseSocketMonitor_Set extends AbstractMonitorSet<Socket_Reus
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last = last + 1;
-				final Socket_ReuseSocketMonitor final_monitor = monitor;
 				monitor.Prop_1_event_connect(sock);
-				if(final_monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
-					final_monitor.Prop_1_handler_match();
+				if(monitor.Socket_ReuseSocketMonitor_Prop_1_Category_match){
+					monitor.Prop_1_handler_match();
 				}
 
 			}

@@ -23,12 +23,11 @@ final class StringBuffer_SingleThreadUsageMonitor_Set extends AbstractMonitorSet
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringBuffer_SingleThreadUsageMonitor submonitor = monitor;
                 monitor.Prop_1_event_init(t, s);
                 // The match flag is read immediately after this monitor's own event, before the
                 // next monitor can run.
-                if(submonitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
-                    submonitor.Prop_1_handler_match();
+                if(monitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -46,10 +45,9 @@ final class StringBuffer_SingleThreadUsageMonitor_Set extends AbstractMonitorSet
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringBuffer_SingleThreadUsageMonitor submonitor = monitor;
                 monitor.Prop_1_event_use(s, t);
-                if(submonitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
-                    submonitor.Prop_1_handler_match();
+                if(monitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -66,10 +64,9 @@ final class StringBuffer_SingleThreadUsageMonitor_Set extends AbstractMonitorSet
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringBuffer_SingleThreadUsageMonitor submonitor = monitor;
                 monitor.Prop_1_event_endprogram();
-                if(submonitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
-                    submonitor.Prop_1_handler_match();
+                if(monitor.StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

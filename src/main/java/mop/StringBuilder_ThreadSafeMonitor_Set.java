@@ -21,12 +21,11 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringBuilder_ThreadSafeMonitor submonitor = monitor;
                 boolean handled = monitor.Prop_1_event_safe_oper(x, y);
                 // Checked right after this monitor's event. The handler resets the monitor, so the
                 // flag is clear before the next event.
-                if(handled && submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
-                    submonitor.Prop_1_handler_fail();
+                if(handled && monitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
+                    monitor.Prop_1_handler_fail();
                 }
             }
         }
@@ -44,10 +43,9 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringBuilder_ThreadSafeMonitor submonitor = monitor;
                 boolean handled = monitor.Prop_1_event_unsafe_oper(x, y);
-                if(handled && submonitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
-                    submonitor.Prop_1_handler_fail();
+                if(handled && monitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
+                    monitor.Prop_1_handler_fail();
                 }
             }
         }

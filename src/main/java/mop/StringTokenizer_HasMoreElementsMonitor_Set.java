@@ -23,14 +23,13 @@ final class StringTokenizer_HasMoreElementsMonitor_Set extends AbstractMonitorSe
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringTokenizer_HasMoreElementsMonitor submonitor = monitor;
                 // The result b is passed through unchanged. The monitor itself decides whether
                 // this event applies.
                 boolean handled = monitor.Prop_1_event_hasnexttrue(st, b);
                 // Read right after this monitor's event, before the next monitor can change shared
                 // state.
-                if(handled && submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
-                    submonitor.Prop_1_handler_violation();
+                if(handled && monitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+                    monitor.Prop_1_handler_violation();
                 }
             }
         }
@@ -48,10 +47,9 @@ final class StringTokenizer_HasMoreElementsMonitor_Set extends AbstractMonitorSe
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringTokenizer_HasMoreElementsMonitor submonitor = monitor;
                 boolean handled = monitor.Prop_1_event_hasnextfalse(st, b);
-                if(handled && submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
-                    submonitor.Prop_1_handler_violation();
+                if(handled && monitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+                    monitor.Prop_1_handler_violation();
                 }
             }
         }
@@ -68,10 +66,9 @@ final class StringTokenizer_HasMoreElementsMonitor_Set extends AbstractMonitorSe
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                StringTokenizer_HasMoreElementsMonitor submonitor = monitor;
                 monitor.Prop_1_event_next(st);
-                if(submonitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
-                    submonitor.Prop_1_handler_violation();
+                if(monitor.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+                    monitor.Prop_1_handler_violation();
                 }
             }
         }

@@ -24,10 +24,9 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 				last_alive++;
 				// The flag is read right after the event is delivered, before the next monitor is
 				// handled, so each report belongs to its own monitor.
-				System_WrongKeyOrValueMonitor mainMonitor = monitor;
 				monitor.Prop_1_event_createMap(map);
-				if(mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
-					mainMonitor.Prop_1_handler_match();
+				if(monitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -44,10 +43,9 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				System_WrongKeyOrValueMonitor mainMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_nullPut(map, key, value);
-				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
-					mainMonitor.Prop_1_handler_match();
+				if(handled && monitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -63,10 +61,9 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				System_WrongKeyOrValueMonitor mainMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_nullPut(map, m);
-				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
-					mainMonitor.Prop_1_handler_match();
+				if(handled && monitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -82,10 +79,9 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				System_WrongKeyOrValueMonitor mainMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_nullQuery(map, key);
-				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
-					mainMonitor.Prop_1_handler_match();
+				if(handled && monitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -101,10 +97,9 @@ final class System_WrongKeyOrValueMonitor_Set extends AbstractMonitorSet<System_
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				System_WrongKeyOrValueMonitor mainMonitor = monitor;
 				boolean handled = monitor.Prop_1_event_notStringQuery(map, key);
-				if(handled && mainMonitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
-					mainMonitor.Prop_1_handler_match();
+				if(handled && monitor.System_WrongKeyOrValueMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}

@@ -20,12 +20,11 @@ final class Thread_SetDaemonBeforeStartMonitor_Set extends AbstractMonitorSet<Th
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				Thread_SetDaemonBeforeStartMonitor mainMonitor = monitor;
 				monitor.Prop_1_event_start(t);
 				// Checked right after delivery, so the flag reflects this event's transition for
 				// this monitor.
-				if(mainMonitor.Thread_SetDaemonBeforeStartMonitor_Prop_1_Category_fail) {
-					mainMonitor.Prop_1_handler_fail();
+				if(monitor.Thread_SetDaemonBeforeStartMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}
@@ -42,10 +41,9 @@ final class Thread_SetDaemonBeforeStartMonitor_Set extends AbstractMonitorSet<Th
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				Thread_SetDaemonBeforeStartMonitor mainMonitor = monitor;
 				monitor.Prop_1_event_setDaemon(t);
-				if(mainMonitor.Thread_SetDaemonBeforeStartMonitor_Prop_1_Category_fail) {
-					mainMonitor.Prop_1_handler_fail();
+				if(monitor.Thread_SetDaemonBeforeStartMonitor_Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
 			}
 		}

@@ -16,10 +16,9 @@ final class Thread_StartOnceMonitor_Set extends com.runtimeverification.rvmonito
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                Thread_StartOnceMonitor m = monitor;
-                m.Prop_1_event_start(main);
-                if(m.Thread_StartOnceMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_start(main);
+                if(monitor.Thread_StartOnceMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

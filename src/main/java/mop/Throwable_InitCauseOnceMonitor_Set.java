@@ -16,10 +16,9 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                Throwable_InitCauseOnceMonitor m = monitor;
-                m.Prop_1_event_createWithoutThrowable(t);
-                if(m.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_createWithoutThrowable(t);
+                if(monitor.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -41,10 +40,9 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                Throwable_InitCauseOnceMonitor m = monitor;
-                m.Prop_1_event_createWithThrowable(t);
-                if(m.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_createWithThrowable(t);
+                if(monitor.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -63,10 +61,9 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                Throwable_InitCauseOnceMonitor m = monitor;
-                m.Prop_1_event_initCause(t);
-                if(m.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_initCause(t);
+                if(monitor.Throwable_InitCauseOnceMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

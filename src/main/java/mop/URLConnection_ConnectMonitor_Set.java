@@ -16,10 +16,9 @@ final class URLConnection_ConnectMonitor_Set extends com.runtimeverification.rvm
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                URLConnection_ConnectMonitor m = monitor;
-                m.Prop_1_event_explicit(c);
-                if(m.URLConnection_ConnectMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_explicit(c);
+                if(monitor.URLConnection_ConnectMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }
@@ -41,10 +40,9 @@ final class URLConnection_ConnectMonitor_Set extends com.runtimeverification.rvm
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                URLConnection_ConnectMonitor m = monitor;
-                m.Prop_1_event_implicit(c);
-                if(m.URLConnection_ConnectMonitor_Prop_1_Category_match) {
-                    m.Prop_1_handler_match();
+                monitor.Prop_1_event_implicit(c);
+                if(monitor.URLConnection_ConnectMonitor_Prop_1_Category_match) {
+                    monitor.Prop_1_handler_match();
                 }
             }
         }

@@ -20,12 +20,11 @@ final class URLConnection_SetBeforeConnectMonitor_Set extends AbstractMonitorSet
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-						URLConnection_SetBeforeConnectMonitor monitorfinalMonitor = monitor; 
 		monitor.Prop_1_event_set(c);
 		// The fail flag is read right after this monitor's own event, so it reflects the
 		// transition just made.
-		if(monitorfinalMonitor.URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
-			monitorfinalMonitor.Prop_1_handler_fail();
+		if(monitor.URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
+			monitor.Prop_1_handler_fail();
 		}
 			}
 		}
@@ -43,10 +42,9 @@ final class URLConnection_SetBeforeConnectMonitor_Set extends AbstractMonitorSet
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-						URLConnection_SetBeforeConnectMonitor monitorfinalMonitor = monitor; 
 		monitor.Prop_1_event_connect(c);
-		if(monitorfinalMonitor.URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
-			monitorfinalMonitor.Prop_1_handler_fail();
+		if(monitor.URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
+			monitor.Prop_1_handler_fail();
 		}
 			}
 		}

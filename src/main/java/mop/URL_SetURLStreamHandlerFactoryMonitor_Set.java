@@ -18,10 +18,9 @@ final class URL_SetURLStreamHandlerFactoryMonitor_Set extends AbstractMonitorSet
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
-						URL_SetURLStreamHandlerFactoryMonitor monitorfinalMonitor = monitor; 
 		monitor.Prop_1_event_set();
-		if(monitorfinalMonitor.URL_SetURLStreamHandlerFactoryMonitor_Prop_1_Category_match) {
-			monitorfinalMonitor.Prop_1_handler_match();
+		if(monitor.URL_SetURLStreamHandlerFactoryMonitor_Prop_1_Category_match) {
+			monitor.Prop_1_handler_match();
 		}
 			}
 		}

@@ -20,12 +20,11 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				SafeMapIteratorMonitor old = monitor;
 				monitor.Prop_1_event_createColl(map,coll);
 				// Read after the event is applied, so the handler fires for the state this event
 				// produced.
-				if (old.Prop_1_Category_match) {
-					old.Prop_1_handler_match();
+				if (monitor.Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -43,10 +42,9 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				SafeMapIteratorMonitor old = monitor;
 				monitor.Prop_1_event_createIter(coll,iter);
-				if (old.Prop_1_Category_match) {
-					old.Prop_1_handler_match();
+				if (monitor.Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -62,10 +60,9 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				SafeMapIteratorMonitor old = monitor;
 				monitor.Prop_1_event_useIter(i);
-				if (old.Prop_1_Category_match) {
-					old.Prop_1_handler_match();
+				if (monitor.Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
@@ -81,10 +78,9 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
-				SafeMapIteratorMonitor old = monitor;
 				monitor.Prop_1_event_updateMap(map);
-				if (old.Prop_1_Category_match) {
-					old.Prop_1_handler_match();
+				if (monitor.Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 			}
 		}
