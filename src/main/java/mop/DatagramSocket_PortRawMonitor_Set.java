@@ -16,7 +16,7 @@ final class DatagramSocket_PortRawMonitor_Set extends AbstractMonitorSet<Datagra
     final void event_construct_port(int port) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            DatagramSocket_PortRawMonitor monitor = (DatagramSocket_PortRawMonitor) elements[i];
+            DatagramSocket_PortRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

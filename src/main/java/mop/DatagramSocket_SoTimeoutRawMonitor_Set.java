@@ -16,7 +16,7 @@ final class DatagramSocket_SoTimeoutRawMonitor_Set extends AbstractMonitorSet<Da
     final void event_settimeout(int timeout) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            DatagramSocket_SoTimeoutRawMonitor monitor = (DatagramSocket_SoTimeoutRawMonitor) elements[i];
+            DatagramSocket_SoTimeoutRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

@@ -18,7 +18,7 @@ final class DatagramSocket_TrafficClassRawMonitor_Set extends AbstractMonitorSet
     final void event_settc(DatagramSocket socket, int tc) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            DatagramSocket_TrafficClassRawMonitor monitor = (DatagramSocket_TrafficClassRawMonitor) elements[i];
+            DatagramSocket_TrafficClassRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

@@ -18,7 +18,7 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
    final void event_create(final Deque q) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            Deque_OfferRatherThanAddMonitor monitor = (Deque_OfferRatherThanAddMonitor) elements[i];
+            Deque_OfferRatherThanAddMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;
@@ -42,7 +42,7 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
    final void event_add(final Deque q) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            Deque_OfferRatherThanAddMonitor monitor = (Deque_OfferRatherThanAddMonitor) elements[i];
+            Deque_OfferRatherThanAddMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

@@ -18,7 +18,7 @@ final class Dictionary_NullKeyOrValueRawMonitor_Set extends AbstractMonitorSet<D
     final void event_putnull(Dictionary d, Object key, Object value) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            Dictionary_NullKeyOrValueRawMonitor monitor = (Dictionary_NullKeyOrValueRawMonitor) elements[i];
+            Dictionary_NullKeyOrValueRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

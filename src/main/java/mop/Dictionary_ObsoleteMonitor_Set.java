@@ -18,7 +18,7 @@ final class Dictionary_ObsoleteMonitor_Set extends AbstractMonitorSet<Dictionary
    final void event_use(final Dictionary d) {
         int lastDeadIndex = 0;
         for (int i = 0; i < size; i++) {
-            Dictionary_ObsoleteMonitor monitor = (Dictionary_ObsoleteMonitor) elements[i];
+            Dictionary_ObsoleteMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
                 if (i != lastDeadIndex) {
                     elements[lastDeadIndex] = monitor;

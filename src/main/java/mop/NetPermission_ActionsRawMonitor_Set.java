@@ -14,7 +14,7 @@ final class NetPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<mop.N
 	final void event_construct(String ES5) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.NetPermission_ActionsRawMonitor monitor = (mop.NetPermission_ActionsRawMonitor)elements[j];
+			mop.NetPermission_ActionsRawMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;

@@ -14,7 +14,7 @@ final class NetPermission_NameRawMonitor_Set extends AbstractMonitorSet<mop.NetP
 	final void event_construct(String ES5) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.NetPermission_NameRawMonitor monitor = (mop.NetPermission_NameRawMonitor)elements[j];
+			mop.NetPermission_NameRawMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;

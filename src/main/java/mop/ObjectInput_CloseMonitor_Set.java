@@ -15,7 +15,7 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 		// The write index is named i2 because the event parameter already uses i.
 		int i2 = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			mop.ObjectInput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i2] = monitor;
 				i2++;
@@ -34,7 +34,7 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 	final void event_close(java.io.ObjectInput i) {
 		int i2 = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			mop.ObjectInput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i2] = monitor;
 				i2++;
@@ -52,7 +52,7 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 	final void event_endProg() {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectInput_CloseMonitor monitor = (mop.ObjectInput_CloseMonitor)elements[j];
+			mop.ObjectInput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;

@@ -14,7 +14,7 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 	final void event_create(java.io.ObjectOutput o) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			mop.ObjectOutput_CloseMonitor monitor = elements[j];
 			// A terminated monitor gets no event. For example, three monitors with the middle one
 			// terminated leave size 2.
 			if(!monitor.isTerminated()){
@@ -35,7 +35,7 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 	final void event_close(java.io.ObjectOutput o) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			mop.ObjectOutput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;
@@ -53,7 +53,7 @@ final class ObjectOutput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectO
 	final void event_endProg() {
 		int i = 0, j = 0;
 		for(; j < size; j++){
-			mop.ObjectOutput_CloseMonitor monitor = (mop.ObjectOutput_CloseMonitor)elements[j];
+			mop.ObjectOutput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
 				elements[i] = monitor;
 				i++;

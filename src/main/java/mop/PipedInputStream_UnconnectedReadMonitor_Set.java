@@ -23,7 +23,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_create(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -49,7 +49,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_create_oi(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -72,7 +72,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_create_io(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -95,7 +95,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_connect1(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -118,7 +118,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_connect2(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -142,7 +142,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends AbstractMonitorS
 	final void event_read(PipedInputStream i) {
 		int numAlive = 0;
 		for(int i_ = 0; i_ < size; i_++){
-			PipedInputStream_UnconnectedReadMonitor monitor = (PipedInputStream_UnconnectedReadMonitor)elements[i_];
+			PipedInputStream_UnconnectedReadMonitor monitor = elements[i_];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{

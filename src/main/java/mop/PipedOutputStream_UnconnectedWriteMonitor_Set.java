@@ -23,7 +23,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_create(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -49,7 +49,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_create_io(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -72,7 +72,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_create_oi(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -95,7 +95,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_connect1(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -118,7 +118,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_connect2(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{
@@ -141,7 +141,7 @@ final class PipedOutputStream_UnconnectedWriteMonitor_Set extends AbstractMonito
 	final void event_write(PipedOutputStream o) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PipedOutputStream_UnconnectedWriteMonitor monitor = (PipedOutputStream_UnconnectedWriteMonitor)elements[i];
+			PipedOutputStream_UnconnectedWriteMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[numAlive++] = monitor;
 				{

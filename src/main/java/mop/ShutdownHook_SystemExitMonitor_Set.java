@@ -18,7 +18,7 @@ final class ShutdownHook_SystemExitMonitor_Set extends AbstractMonitorSet<Shutdo
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_SystemExitMonitor monitor = (ShutdownHook_SystemExitMonitor)elements[i];
+			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -47,7 +47,7 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_SystemExitMonitor monitor = (ShutdownHook_SystemExitMonitor)elements[i];
+			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -70,7 +70,7 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_SystemExitMonitor monitor = (ShutdownHook_SystemExitMonitor)elements[i];
+			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -93,7 +93,7 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_SystemExitMonitor monitor = (ShutdownHook_SystemExitMonitor)elements[i];
+			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;

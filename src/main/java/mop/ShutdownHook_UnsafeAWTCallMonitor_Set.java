@@ -14,7 +14,7 @@ final class ShutdownHook_UnsafeAWTCallMonitor_Set extends AbstractMonitorSet<Shu
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeAWTCallMonitor monitor = (ShutdownHook_UnsafeAWTCallMonitor)elements[i];
+			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -42,7 +42,7 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeAWTCallMonitor monitor = (ShutdownHook_UnsafeAWTCallMonitor)elements[i];
+			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -65,7 +65,7 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeAWTCallMonitor monitor = (ShutdownHook_UnsafeAWTCallMonitor)elements[i];
+			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;
@@ -92,7 +92,7 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 		int aliveParameters = 0;
 
 		for(int i = 0; i < size; i++) {
-			ShutdownHook_UnsafeAWTCallMonitor monitor = (ShutdownHook_UnsafeAWTCallMonitor)elements[i];
+			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
 				elements[aliveParameters++] = monitor;

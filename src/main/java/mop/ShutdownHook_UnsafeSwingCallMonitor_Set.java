@@ -29,7 +29,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		// started.
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_register(t);
@@ -58,7 +58,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_unregister(t);
@@ -81,7 +81,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_start(t);
@@ -104,7 +104,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_swingcall1(t);
@@ -127,7 +127,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			ShutdownHook_UnsafeSwingCallMonitor monitor = (ShutdownHook_UnsafeSwingCallMonitor) elements[i];
+			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_swingcall2(t);

@@ -23,7 +23,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
+			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_getoutput(sock, output);
@@ -46,7 +46,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
+			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_close(sock);
@@ -68,7 +68,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			SocketImpl_CloseOutputMonitor monitor = (SocketImpl_CloseOutputMonitor) elements[i];
+			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_use(output);

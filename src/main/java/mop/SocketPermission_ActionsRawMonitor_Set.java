@@ -16,7 +16,7 @@ final class SocketPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<So
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			SocketPermission_ActionsRawMonitor monitor = (SocketPermission_ActionsRawMonitor) elements[i];
+			SocketPermission_ActionsRawMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				// Violations are logged inside the monitor itself, so no category check follows.

@@ -23,7 +23,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
+			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_getinput(sock, input);
@@ -46,7 +46,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
+			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_close(sock);
@@ -68,7 +68,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 		int numAlive = 0;
 		int numMonitors = size;
 		for (int i = 0; i < numMonitors; i++) {
-			Socket_CloseInputMonitor monitor = (Socket_CloseInputMonitor) elements[i];
+			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_use(input);

@@ -12,7 +12,7 @@ final class Thread_StartOnceMonitor_Set extends com.runtimeverification.rvmonito
 	final void event_start(java.lang.Thread main) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Thread_StartOnceMonitor monitor = (Thread_StartOnceMonitor)(elements[i]);
+            Thread_StartOnceMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;

@@ -12,7 +12,7 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
 	final void event_createWithoutThrowable(java.lang.Throwable t) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Throwable_InitCauseOnceMonitor monitor = (Throwable_InitCauseOnceMonitor)(elements[i]);
+            Throwable_InitCauseOnceMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -36,7 +36,7 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
 	final void event_createWithThrowable(java.lang.Throwable t) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Throwable_InitCauseOnceMonitor monitor = (Throwable_InitCauseOnceMonitor)(elements[i]);
+            Throwable_InitCauseOnceMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -57,7 +57,7 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
 	final void event_initCause(java.lang.Throwable t) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Throwable_InitCauseOnceMonitor monitor = (Throwable_InitCauseOnceMonitor)(elements[i]);
+            Throwable_InitCauseOnceMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;

@@ -12,7 +12,7 @@ final class URLConnection_ConnectMonitor_Set extends com.runtimeverification.rvm
 	final void event_explicit(java.net.URLConnection c) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            URLConnection_ConnectMonitor monitor = (URLConnection_ConnectMonitor)(elements[i]);
+            URLConnection_ConnectMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -36,7 +36,7 @@ final class URLConnection_ConnectMonitor_Set extends com.runtimeverification.rvm
 	final void event_implicit(java.net.URLConnection c) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            URLConnection_ConnectMonitor monitor = (URLConnection_ConnectMonitor)(elements[i]);
+            URLConnection_ConnectMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
