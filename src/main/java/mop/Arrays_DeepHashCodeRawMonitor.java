@@ -14,8 +14,7 @@ import java.util.IdentityHashMap;
 class Arrays_DeepHashCodeRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			Arrays_DeepHashCodeRawMonitor ret = (Arrays_DeepHashCodeRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

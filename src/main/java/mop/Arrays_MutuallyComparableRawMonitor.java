@@ -14,8 +14,7 @@ import java.util.Comparator;
 class Arrays_MutuallyComparableRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			Arrays_MutuallyComparableRawMonitor ret = (Arrays_MutuallyComparableRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

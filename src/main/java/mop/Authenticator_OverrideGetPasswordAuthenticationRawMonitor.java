@@ -12,8 +12,7 @@ class Authenticator_OverrideGetPasswordAuthenticationRawMonitor extends com.runt
 	@Override
 	protected Object clone() {
 		try {
-			Authenticator_OverrideGetPasswordAuthenticationRawMonitor ret = (Authenticator_OverrideGetPasswordAuthenticationRawMonitor)super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

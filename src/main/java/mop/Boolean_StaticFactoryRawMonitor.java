@@ -8,8 +8,7 @@ class Boolean_StaticFactoryRawMonitor extends com.runtimeverification.rvmonitor.
 	@Override
 	protected Object clone() {
 		try {
-			Boolean_StaticFactoryRawMonitor ret = (Boolean_StaticFactoryRawMonitor)super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -13,8 +13,7 @@ class Byte_StaticFactoryRawMonitor extends AbstractSynchronizedMonitor implement
 	
 protected Object clone() {
 	try {
-		Byte_StaticFactoryRawMonitor ret = (Byte_StaticFactoryRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

@@ -15,8 +15,7 @@ class CharSequence_NotInMapRawMonitor extends AbstractSynchronizedMonitor implem
 	
 protected Object clone() {
 	try {
-		CharSequence_NotInMapRawMonitor ret = (CharSequence_NotInMapRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

@@ -15,8 +15,7 @@ class CharSequence_NotInSetRawMonitor extends AbstractSynchronizedMonitor implem
 	
 protected Object clone() {
 	try {
-		CharSequence_NotInSetRawMonitor ret = (CharSequence_NotInSetRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

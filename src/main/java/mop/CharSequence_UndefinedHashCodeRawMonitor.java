@@ -12,8 +12,7 @@ class CharSequence_UndefinedHashCodeRawMonitor extends AbstractSynchronizedMonit
 	
 protected Object clone() {
 	try {
-		CharSequence_UndefinedHashCodeRawMonitor ret = (CharSequence_UndefinedHashCodeRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

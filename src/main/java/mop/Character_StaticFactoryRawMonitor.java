@@ -12,8 +12,7 @@ class Character_StaticFactoryRawMonitor extends AbstractSynchronizedMonitor impl
 	
 protected Object clone() {
 	try {
-		Character_StaticFactoryRawMonitor ret = (Character_StaticFactoryRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

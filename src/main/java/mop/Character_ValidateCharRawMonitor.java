@@ -13,8 +13,7 @@ class Character_ValidateCharRawMonitor extends AbstractSynchronizedMonitor imple
 	
 protected Object clone() {
 	try {
-		Character_ValidateCharRawMonitor ret = (Character_ValidateCharRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

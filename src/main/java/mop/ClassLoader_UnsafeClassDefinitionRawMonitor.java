@@ -12,8 +12,7 @@ class ClassLoader_UnsafeClassDefinitionRawMonitor extends AbstractSynchronizedMo
 	
 protected Object clone() {
 	try {
-		ClassLoader_UnsafeClassDefinitionRawMonitor ret = (ClassLoader_UnsafeClassDefinitionRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

@@ -12,8 +12,7 @@ class Closeable_MeaninglessCloseRawMonitor extends AbstractSynchronizedMonitor i
 	
 protected Object clone() {
 	try {
-		Closeable_MeaninglessCloseRawMonitor ret = (Closeable_MeaninglessCloseRawMonitor) super.clone();
-		return ret;
+		return super.clone();
 	} catch (CloneNotSupportedException e) {
 		throw new InternalError(e.toString());
 	}

@@ -10,8 +10,7 @@ class Collection_StandardConstructorsRawMonitor extends
 	@Override
 	protected Object clone() {
 		try {
-			Collection_StandardConstructorsRawMonitor ret = (Collection_StandardConstructorsRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

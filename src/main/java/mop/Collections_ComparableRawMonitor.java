@@ -13,8 +13,7 @@ class Collections_ComparableRawMonitor extends
 	@Override
 	protected Object clone() {
 		try {
-			Collections_ComparableRawMonitor ret = (Collections_ComparableRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -14,8 +14,7 @@ class Collections_CopySizeRawMonitor extends AbstractSynchronizedMonitor impleme
 
 	protected Object clone() {
 		try {
-			Collections_CopySizeRawMonitor ret = (Collections_CopySizeRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -12,8 +12,7 @@ class Collections_ImplementComparableRawMonitor extends AbstractSynchronizedMoni
 
 	protected Object clone() {
 		try {
-			Collections_ImplementComparableRawMonitor ret = (Collections_ImplementComparableRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

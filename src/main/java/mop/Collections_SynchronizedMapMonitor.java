@@ -10,8 +10,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject, ICollections_SynchronizedMapMonitor {
 	protected Object clone() {
 		try {
-			Collections_SynchronizedMapMonitor ret = (Collections_SynchronizedMapMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -9,8 +9,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class Collections_UnnecessaryNewSetFromMapRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			Collections_UnnecessaryNewSetFromMapRawMonitor ret = (Collections_UnnecessaryNewSetFromMapRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -9,8 +9,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class Comparable_CompareToNullRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			Comparable_CompareToNullRawMonitor ret = (Comparable_CompareToNullRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

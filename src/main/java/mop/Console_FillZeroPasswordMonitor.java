@@ -5,8 +5,7 @@ class Console_FillZeroPasswordMonitor extends
 		com.runtimeverification.rvmonitor.java.rt.RVMObject, IConsole_FillZeroPasswordMonitor {
 	protected Object clone() {
 		try {
-			Console_FillZeroPasswordMonitor ret = (Console_FillZeroPasswordMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

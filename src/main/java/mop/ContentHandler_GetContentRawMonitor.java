@@ -5,8 +5,7 @@ class ContentHandler_GetContentRawMonitor extends
 		com.runtimeverification.rvmonitor.java.rt.RVMObject {
 	protected Object clone() {
 		try {
-			ContentHandler_GetContentRawMonitor ret = (ContentHandler_GetContentRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -5,8 +5,7 @@ class DatagramPacket_LengthRawMonitor extends
 		com.runtimeverification.rvmonitor.java.rt.RVMObject {
 	protected Object clone() {
 		try {
-			DatagramPacket_LengthRawMonitor ret = (DatagramPacket_LengthRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

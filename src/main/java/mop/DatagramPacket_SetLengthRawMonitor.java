@@ -5,8 +5,7 @@ class DatagramPacket_SetLengthRawMonitor extends
 		com.runtimeverification.rvmonitor.java.rt.RVMObject {
 	protected Object clone() {
 		try {
-			DatagramPacket_SetLengthRawMonitor ret = (DatagramPacket_SetLengthRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -13,9 +13,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class DatagramSocket_PortRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            DatagramSocket_PortRawMonitor ret = (DatagramSocket_PortRawMonitor) super.clone();
-
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

@@ -13,9 +13,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class DatagramSocket_SoTimeoutRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            DatagramSocket_SoTimeoutRawMonitor ret = (DatagramSocket_SoTimeoutRawMonitor) super.clone();
-
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

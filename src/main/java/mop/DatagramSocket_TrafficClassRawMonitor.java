@@ -17,9 +17,7 @@ import java.net.InetAddress;
 class DatagramSocket_TrafficClassRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            DatagramSocket_TrafficClassRawMonitor ret = (DatagramSocket_TrafficClassRawMonitor) super.clone();
-
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

@@ -14,9 +14,7 @@ import java.util.Dictionary;
 class Dictionary_NullKeyOrValueRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            Dictionary_NullKeyOrValueRawMonitor ret = (Dictionary_NullKeyOrValueRawMonitor) super.clone();
-
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

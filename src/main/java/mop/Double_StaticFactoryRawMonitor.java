@@ -14,8 +14,7 @@ class Double_StaticFactoryRawMonitor extends AbstractSynchronizedMonitor impleme
 	 */
 	protected Object clone() {
 		try {
-			Double_StaticFactoryRawMonitor ret = (Double_StaticFactoryRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -12,8 +12,7 @@ import java.util.Set;
 class EnumMap_NonNullRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			EnumMap_NonNullRawMonitor ret = (EnumMap_NonNullRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -11,8 +11,7 @@ import java.util.Collection;
 class EnumSet_NonNullRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			EnumSet_NonNullRawMonitor ret = (EnumSet_NonNullRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

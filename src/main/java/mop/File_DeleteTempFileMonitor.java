@@ -17,9 +17,7 @@ class File_DeleteTempFileMonitor extends
 		IFile_DeleteTempFileMonitor {
 	protected Object clone() {
 		try {
-			File_DeleteTempFileMonitor ret = (File_DeleteTempFileMonitor) super.clone();
-
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

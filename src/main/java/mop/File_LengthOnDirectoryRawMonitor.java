@@ -14,8 +14,7 @@ import java.io.File;
 class File_LengthOnDirectoryRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
 	protected Object clone() {
 		try {
-			File_LengthOnDirectoryRawMonitor ret = (File_LengthOnDirectoryRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

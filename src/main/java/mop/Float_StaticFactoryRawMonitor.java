@@ -13,9 +13,7 @@ class Float_StaticFactoryRawMonitor extends AbstractSynchronizedMonitor
 
 	protected Object clone() {
 		try {
-			Float_StaticFactoryRawMonitor ret = (Float_StaticFactoryRawMonitor) super.clone();
-
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

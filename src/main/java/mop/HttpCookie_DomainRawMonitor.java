@@ -10,9 +10,7 @@ class HttpCookie_DomainRawMonitor extends AbstractSynchronizedMonitor
 
 	protected Object clone() {
 		try {
-			HttpCookie_DomainRawMonitor ret = (HttpCookie_DomainRawMonitor) super.clone();
-
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

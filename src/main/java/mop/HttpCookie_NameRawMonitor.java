@@ -10,9 +10,7 @@ class HttpCookie_NameRawMonitor extends AbstractSynchronizedMonitor
 
 	protected Object clone() {
 		try {
-			HttpCookie_NameRawMonitor ret = (HttpCookie_NameRawMonitor) super.clone();
-
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

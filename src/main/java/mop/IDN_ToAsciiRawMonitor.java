@@ -13,8 +13,7 @@ class IDN_ToAsciiRawMonitor extends AbstractSynchronizedMonitor implements Clone
    @Override
 protected Object clone() {
       try {
-         IDN_ToAsciiRawMonitor ret = (IDN_ToAsciiRawMonitor) super.clone();
-         return ret;
+         return super.clone();
       }
       catch (CloneNotSupportedException e) {
          throw new InternalError(e.toString());

@@ -13,8 +13,7 @@ class InetAddress_IsReachableRawMonitor extends AbstractSynchronizedMonitor impl
    @Override
 protected Object clone() {
       try {
-         InetAddress_IsReachableRawMonitor ret = (InetAddress_IsReachableRawMonitor) super.clone();
-         return ret;
+         return super.clone();
       }
       catch (CloneNotSupportedException e) {
          throw new InternalError(e.toString());

@@ -13,8 +13,7 @@ class InetSocketAddress_PortRawMonitor extends AbstractSynchronizedMonitor imple
    @Override
 protected Object clone() {
       try {
-         InetSocketAddress_PortRawMonitor ret = (InetSocketAddress_PortRawMonitor) super.clone();
-         return ret;
+         return super.clone();
       }
       catch (CloneNotSupportedException e) {
          throw new InternalError(e.toString());

@@ -15,8 +15,7 @@ class InputStream_MarkResetRawMonitor extends AbstractSynchronizedMonitor implem
 
 	protected Object clone() {
 		try {
-            InputStream_MarkResetRawMonitor ret = (InputStream_MarkResetRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
 		}

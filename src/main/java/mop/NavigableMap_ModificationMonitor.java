@@ -23,8 +23,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		try {
 			// Object.clone gives a shallow copy, so the clone shares the Ref_ weak references and
 			// both RVMRef fields with this monitor.
-			final NavigableMap_ModificationMonitor ret = (NavigableMap_ModificationMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (final CloneNotSupportedException e) {
 			// This cannot happen because the class implements Cloneable.
 			throw new InternalError(e.toString());

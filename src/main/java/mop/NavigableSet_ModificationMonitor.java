@@ -26,8 +26,7 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		try {
 			// Object.clone gives a shallow copy, so the clone shares the Ref_ weak references and
 			// both RVMRef fields with this monitor.
-			final NavigableSet_ModificationMonitor ret = (NavigableSet_ModificationMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (final CloneNotSupportedException e) {
 			// This cannot happen because the class implements Cloneable.
 			throw new InternalError(e.toString());

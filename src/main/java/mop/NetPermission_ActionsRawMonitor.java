@@ -11,8 +11,7 @@ class NetPermission_ActionsRawMonitor  extends com.runtimeverification.rvmonitor
     @Override
     protected Object clone() {
         try {
-            final NetPermission_ActionsRawMonitor ret = (NetPermission_ActionsRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

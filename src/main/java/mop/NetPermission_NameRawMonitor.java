@@ -24,8 +24,7 @@ class NetPermission_NameRawMonitor  extends com.runtimeverification.rvmonitor.ja
     @Override
     protected Object clone() {
         try {
-            final NetPermission_NameRawMonitor ret = (NetPermission_NameRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

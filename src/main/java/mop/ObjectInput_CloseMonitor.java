@@ -10,8 +10,7 @@ class ObjectInput_CloseMonitor  extends com.runtimeverification.rvmonitor.java.r
     @Override
     protected Object clone() {
         try {
-            final ObjectInput_CloseMonitor ret = (ObjectInput_CloseMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

@@ -10,8 +10,7 @@ class ObjectOutput_CloseMonitor  extends com.runtimeverification.rvmonitor.java.
     @Override
     protected Object clone() {
         try {
-            final ObjectOutput_CloseMonitor ret = (ObjectOutput_CloseMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

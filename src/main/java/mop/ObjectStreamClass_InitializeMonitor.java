@@ -16,8 +16,7 @@ class ObjectStreamClass_InitializeMonitor extends AbstractSynchronizedMonitor im
 		IObjectStreamClass_InitializeMonitor {
 	protected Object clone() {
 		try {
-			ObjectStreamClass_InitializeMonitor ret = (ObjectStreamClass_InitializeMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

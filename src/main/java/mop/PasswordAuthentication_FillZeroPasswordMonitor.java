@@ -15,8 +15,7 @@ class PasswordAuthentication_FillZeroPasswordMonitor extends AbstractSynchronize
 		IPasswordAuthentication_FillZeroPasswordMonitor {
 	protected Object clone() {
 		try {
-			PasswordAuthentication_FillZeroPasswordMonitor ret = (PasswordAuthentication_FillZeroPasswordMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

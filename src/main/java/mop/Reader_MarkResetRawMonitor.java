@@ -14,8 +14,7 @@ import java.io.Reader;
 class Reader_MarkResetRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            Reader_MarkResetRawMonitor ret = (Reader_MarkResetRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

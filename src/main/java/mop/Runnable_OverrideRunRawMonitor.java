@@ -7,8 +7,7 @@ class Runnable_OverrideRunRawMonitor extends com.runtimeverification.rvmonitor.j
 
         protected Object clone() {
                 try {
-                        Runnable_OverrideRunRawMonitor ret = (Runnable_OverrideRunRawMonitor) super.clone();
-                        return ret;
+                        return super.clone();
                 } catch (CloneNotSupportedException e) {
                         throw new InternalError(e.toString());
                 }

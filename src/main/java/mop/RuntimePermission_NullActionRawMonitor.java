@@ -8,8 +8,7 @@ class RuntimePermission_NullActionRawMonitor extends com.runtimeverification.rvm
 
         protected Object clone() {
                 try {
-                        RuntimePermission_NullActionRawMonitor ret = (RuntimePermission_NullActionRawMonitor) super.clone();
-                        return ret;
+                        return super.clone();
                 } catch (CloneNotSupportedException e) {
                         throw new InternalError(e.toString());
                 }

@@ -7,8 +7,7 @@ class RuntimePermission_PermNameRawMonitor extends com.runtimeverification.rvmon
 
         protected Object clone() {
                 try {
-                        RuntimePermission_PermNameRawMonitor ret = (RuntimePermission_PermNameRawMonitor) super.clone();
-                        return ret;
+                        return super.clone();
                 } catch (CloneNotSupportedException e) {
                         throw new InternalError(e.toString());
                 }

@@ -5,8 +5,7 @@ class ServerSocket_BacklogRawMonitor extends com.runtimeverification.rvmonitor.j
     @Override
     protected Object clone() {
         try {
-            ServerSocket_BacklogRawMonitor ret = (ServerSocket_BacklogRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         }
         catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

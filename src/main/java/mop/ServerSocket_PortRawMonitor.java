@@ -5,8 +5,7 @@ class ServerSocket_PortRawMonitor extends com.runtimeverification.rvmonitor.java
     @Override
     protected Object clone() {
         try {
-            ServerSocket_PortRawMonitor ret = (ServerSocket_PortRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         }
         catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

@@ -12,8 +12,7 @@ class ServerSocket_TimeoutRawMonitor extends AbstractSynchronizedMonitor impleme
 
 	protected Object clone() {
 		try {
-			ServerSocket_TimeoutRawMonitor ret = (ServerSocket_TimeoutRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

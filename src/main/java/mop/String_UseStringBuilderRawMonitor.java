@@ -13,8 +13,7 @@ class String_UseStringBuilderRawMonitor extends AbstractSynchronizedMonitor impl
 
     protected Object clone() {
         try {
-            String_UseStringBuilderRawMonitor ret = (String_UseStringBuilderRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) { throw new InternalError(e.toString()); }
     }
 

@@ -12,8 +12,7 @@ class System_NullArrayCopyRawMonitor extends AbstractSynchronizedMonitor impleme
 	
 	protected Object clone() {		
 		try {			
-			System_NullArrayCopyRawMonitor ret = (System_NullArrayCopyRawMonitor)super.clone();			
-			return ret;		
+			return super.clone();		
 		} catch (CloneNotSupportedException e) {						
 			// this should not happen			
 			throw new InternalError(e.toString());

@@ -8,8 +8,7 @@ class TreeMap_ComparableRawMonitor extends com.runtimeverification.rvmonitor.jav
 				
 	protected Object clone() {
 		try {
-			TreeMap_ComparableRawMonitor ret = (TreeMap_ComparableRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -6,8 +6,7 @@ class URLConnection_OverrideGetPermissionRawMonitor extends com.runtimeverificat
 				
 	protected Object clone() {
 		try {
-			URLConnection_OverrideGetPermissionRawMonitor ret = (URLConnection_OverrideGetPermissionRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError(e.toString());
 		}

@@ -10,8 +10,7 @@ import java.util.Vector;
 class Vector_InsertIndexRawMonitor extends AbstractSynchronizedMonitor  implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            Vector_InsertIndexRawMonitor ret = (Vector_InsertIndexRawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

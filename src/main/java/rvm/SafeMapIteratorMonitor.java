@@ -21,8 +21,7 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 	protected Object clone() {
 		try {
 			// A shallow copy: the clone shares the Ref_ weak references and both RVMRef fields.
-			final SafeMapIteratorMonitor ret = (SafeMapIteratorMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (final CloneNotSupportedException e) {
 			// This cannot happen because the class implements Cloneable.
 			throw new InternalError(e.toString());
