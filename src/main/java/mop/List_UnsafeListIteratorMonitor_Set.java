@@ -22,8 +22,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
      */
     final void event_create(List l, ListIterator i) {
         int numAlive = 0;
-        for (int i5 = 0; i5 < this.size; i5++) {
-            List_UnsafeListIteratorMonitor monitor = this.elements[i5];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsafeListIteratorMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -39,8 +39,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
         }
         // Clearing the vacated tail drops references to terminated monitors so they can be
         // collected; size is cut only after this.
-        for (int i5 = numAlive; i5 < this.size; i5++)
-            this.elements[i5] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }
@@ -50,8 +50,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
      */
     final void event_modify(List l) {
         int numAlive = 0;
-        for (int i11 = 0; i11 < this.size; i11++) {
-            List_UnsafeListIteratorMonitor monitor = this.elements[i11];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsafeListIteratorMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -63,8 +63,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
                 }
             }
         }
-        for (int i11 = numAlive; i11 < this.size; i11++)
-            this.elements[i11] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }
@@ -74,8 +74,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
      */
     final void event_useiter(ListIterator i) {
         int numAlive = 0;
-        for (int i17 = 0; i17 < this.size; i17++) {
-            List_UnsafeListIteratorMonitor monitor = this.elements[i17];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsafeListIteratorMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -87,8 +87,8 @@ final class List_UnsafeListIteratorMonitor_Set extends
                 }
             }
         }
-        for (int i17 = numAlive; i17 < this.size; i17++)
-            this.elements[i17] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }

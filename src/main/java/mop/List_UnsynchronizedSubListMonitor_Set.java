@@ -21,8 +21,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
      */
     final void event_createsublist(List b, List s) {
         int numAlive = 0;
-        for (int i5 = 0; i5 < this.size; i5++) {
-            List_UnsynchronizedSubListMonitor monitor = this.elements[i5];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -37,8 +37,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
             }
         }
         // Nulling the slots past numAlive releases terminated monitors before the new size is set.
-        for (int i5 = numAlive; i5 < this.size; i5++)
-            this.elements[i5] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }
@@ -48,8 +48,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
      */
     final void event_modifybackinglist(List b) {
         int numAlive = 0;
-        for (int i11 = 0; i11 < this.size; i11++) {
-            List_UnsynchronizedSubListMonitor monitor = this.elements[i11];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -61,8 +61,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
                 }
             }
         }
-        for (int i11 = numAlive; i11 < this.size; i11++)
-            this.elements[i11] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }
@@ -72,8 +72,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
      */
     final void event_usesublist(List s) {
         int numAlive = 0;
-        for (int i17 = 0; i17 < this.size; i17++) {
-            List_UnsynchronizedSubListMonitor monitor = this.elements[i17];
+        for (int j = 0; j < this.size; j++) {
+            List_UnsynchronizedSubListMonitor monitor = this.elements[j];
             if (!(monitor.isTerminated())) {
                 this.elements[numAlive] = monitor;
                 numAlive++;
@@ -85,8 +85,8 @@ final class List_UnsynchronizedSubListMonitor_Set extends
                 }
             }
         }
-        for (int i17 = numAlive; i17 < this.size; i17++)
-            this.elements[i17] = null;
+        for (int j = numAlive; j < this.size; j++)
+            this.elements[j] = null;
 
         this.size = numAlive;
     }

@@ -432,7 +432,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 			// Before any event has been seen, the monitor never terminates here.
 			case -1:
 				return;
-			case 0: //create
+			case Prop_1_event_create:
 				// After create, the monitor ends only when both combinations 0 and 1 are dead. An
 				// idnum outside 0..3 clears nothing but still runs this check.
 				if(!alive_parameters_0 &&
@@ -442,21 +442,21 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 1: //getset1
+			case Prop_1_event_getset1:
 				if(!alive_parameters_2){
 					RVM_terminated = true;
 					return;
 				}
 
 				break;
-			case 2: //getset2
+			case Prop_1_event_getset2:
 				if(!alive_parameters_2){
 					RVM_terminated = true;
 					return;
 				}
 
 				break;
-			case 3: //getiter
+			case Prop_1_event_getiter:
 				if(!alive_parameters_3 &&
 				!alive_parameters_4 &&
 				!alive_parameters_2){
@@ -465,7 +465,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 4: //modify1
+			case Prop_1_event_modify1:
 				// After any modify, only combination 5 decides whether a match is still reachable.
 				if(!alive_parameters_5){
 					RVM_terminated = true;
@@ -473,21 +473,21 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 5: //modify2
+			case Prop_1_event_modify2:
 				if(!alive_parameters_5){
 					RVM_terminated = true;
 					return;
 				}
 
 				break;
-			case 6: //modify3
+			case Prop_1_event_modify3:
 				if(!alive_parameters_5){
 					RVM_terminated = true;
 					return;
 				}
 
 				break;
-			case 7: //useiter
+			case Prop_1_event_useiter:
 				if(!alive_parameters_3 &&
 				!alive_parameters_4 &&
 				!alive_parameters_2){

@@ -326,7 +326,7 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 			// Before any event has been seen, the monitor never terminates here.
 			case -1:
 				return;
-			case 0: //create
+			case Prop_1_event_create:
 				// A match still needs a modify of s1 or s2 and a use of i: it is impossible once
 				// both {s1, i} and {s2, i} are dead.
 				if(!alive_parameters_0 &&
@@ -336,7 +336,7 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 1: //getiter1
+			case Prop_1_event_getiter1:
 				if(!alive_parameters_0 &&
 				!alive_parameters_1){
 					RVM_terminated = true;
@@ -344,7 +344,7 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 2: //getiter2
+			case Prop_1_event_getiter2:
 				if(!alive_parameters_0 &&
 				!alive_parameters_1){
 					RVM_terminated = true;
@@ -352,7 +352,7 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 3: //modify1
+			case Prop_1_event_modify1:
 				// After a modify under an iterator only a use of i is needed; a modify before any
 				// iterator needs {s1, i} or {s2, i}, both of which contain i.
 				if(!alive_parameters_2){
@@ -361,14 +361,14 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 				}
 
 				break;
-			case 4: //modify2
+			case Prop_1_event_modify2:
 				if(!alive_parameters_2){
 					RVM_terminated = true;
 					return;
 				}
 
 				break;
-			case 5: //useiter
+			case Prop_1_event_useiter:
 				if(!alive_parameters_0 &&
 				!alive_parameters_1){
 					RVM_terminated = true;

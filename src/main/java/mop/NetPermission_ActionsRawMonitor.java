@@ -22,14 +22,14 @@ class NetPermission_ActionsRawMonitor  extends com.runtimeverification.rvmonitor
     
 
     //event construct(String actions)
-    final boolean event_construct(String Actions) {
+    final boolean event_construct(String actions) {
         RVM_lastevent = 0;
 
         {
 
             // A non-null actions string is logged as a violation and null passes. Either way the
             // event returns true.
-            if (!(  Actions == null )){
+            if (!(  actions == null )){
                 RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification " + "NetPermission_Actions" + " has been violated" + " on line " + ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/" + "NetPermission_Actions" + ".html");
                 RVMLogging.out.println(RVMLogging.Level.CRITICAL, "The 'actions' value should be null.");
             }

@@ -11,7 +11,7 @@ final class NetPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<mop.N
 	 * Forwards the event to live monitors and drops terminated ones. No handler call follows
 	 * because the monitor does its own logging.
 	 */
-	final void event_construct(String ES5) {
+	final void event_construct(String actions) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
 			mop.NetPermission_ActionsRawMonitor monitor = elements[j];
@@ -19,7 +19,7 @@ final class NetPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<mop.N
 				elements[i] = monitor;
 				i++;
 				  
-						monitor.event_construct(ES5);
+						monitor.event_construct(actions);
 			 
 			}
 		}

@@ -11,7 +11,7 @@ final class NetPermission_NameRawMonitor_Set extends AbstractMonitorSet<mop.NetP
 	 * Forwards the event to each live monitor and compacts out terminated ones. Any reporting is
 	 * left to the monitor's event_construct.
 	 */
-	final void event_construct(String ES5) {
+	final void event_construct(String name) {
 		int i = 0, j = 0;
 		for(; j < size; j++){
 			mop.NetPermission_NameRawMonitor monitor = elements[j];
@@ -19,7 +19,7 @@ final class NetPermission_NameRawMonitor_Set extends AbstractMonitorSet<mop.NetP
 				elements[i] = monitor;
 				i++;
 				  
-						monitor.event_construct(ES5);
+						monitor.event_construct(name);
 			 
 			}
 		}

@@ -14,8 +14,7 @@ import java.util.HashSet;
 class SocketPermission_ActionsRawMonitor extends AbstractSynchronizedMonitor implements Cloneable, RVMObject  {
 	protected Object clone() {
 		try {
-			SocketPermission_ActionsRawMonitor ret =  (SocketPermission_ActionsRawMonitor) super.clone();
-			return ret;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			// this should never happen since we are Cloneable
 			throw new InternalError(e.toString());

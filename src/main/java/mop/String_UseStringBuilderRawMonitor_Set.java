@@ -13,7 +13,7 @@ final class String_UseStringBuilderRawMonitor_Set extends AbstractMonitorSet<Str
 		this.elements = new String_UseStringBuilderRawMonitor[4];
 	}
 	
-	final void event_constructor_create(final String me) {
+	final void event_constructor_create(final String s) {
 		// Live monitors are packed toward index 0, keeping their order; last_alive is the next
 		// free slot.
 		int last_alive = 0;
@@ -22,7 +22,7 @@ final class String_UseStringBuilderRawMonitor_Set extends AbstractMonitorSet<Str
 			if (!monitor.isTerminated()) {
 				this.elements[last_alive] = monitor;
 				last_alive++;
-				monitor.event_constructor_create(me);
+				monitor.event_constructor_create(s);
 			}
 		}
 		// Clearing the leftover tail lets the dropped monitors be garbage collected.

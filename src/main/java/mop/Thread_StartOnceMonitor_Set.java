@@ -9,14 +9,14 @@ final class Thread_StartOnceMonitor_Set extends com.runtimeverification.rvmonito
 	 * Live monitors are compacted to the front in the same pass that delivers start, so terminated
 	 * ones drop out and survivors keep their order.
 	 */
-	final void event_start(java.lang.Thread main) {
+	final void event_start(java.lang.Thread t) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
             Thread_StartOnceMonitor monitor = elements[i];
             if(!monitor.isTerminated()){
                 elements[numAlive] = monitor;
                 numAlive++;
-                monitor.Prop_1_event_start(main);
+                monitor.Prop_1_event_start(t);
                 if(monitor.Thread_StartOnceMonitor_Prop_1_Category_match) {
                     monitor.Prop_1_handler_match();
                 }

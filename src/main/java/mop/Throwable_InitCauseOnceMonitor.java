@@ -84,7 +84,7 @@ class Throwable_InitCauseOnceMonitor extends com.runtimeverification.rvmonitor.j
 	
 
 
-final boolean Prop_1_event_createWithoutThrowable(java.lang.Throwable thrss) {
+final boolean Prop_1_event_createWithoutThrowable(java.lang.Throwable t) {
 	int nextstate = handleEvent(0, Prop_1_transition_createWithoutThrowable);
 	// The flag is rewritten on every event, so it reflects only the most recent transition.
 	Throwable_InitCauseOnceMonitor_Prop_1_Category_match = (nextstate == 3);
@@ -97,7 +97,7 @@ final boolean Prop_1_event_createWithThrowable(java.lang.Throwable cause) {
 	return true;
 }
 
-final boolean Prop_1_event_initCause(java.lang.Throwable thrss) {
+final boolean Prop_1_event_initCause(java.lang.Throwable t) {
 	int nextstate = handleEvent(2, Prop_1_transition_initCause);
 	Throwable_InitCauseOnceMonitor_Prop_1_Category_match = (nextstate == 3);
 	return true;

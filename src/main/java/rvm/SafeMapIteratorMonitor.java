@@ -245,27 +245,27 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 			// Before any event has been seen, the monitor never terminates here.
 			case -1:
 				return;
-			case 0: //createColl
+			case Prop_1_event_createColl:
 				// A match still needs createIter(coll, iter), updateMap(map) and useIter(iter).
 				if (!alive_parameters_0) {
 					RVM_terminated = true;
 					return;
 				}
 				break;
-			case 1: //createIter
+			case Prop_1_event_createIter:
 				// A match still needs updateMap(map) and useIter(iter).
 				if (!alive_parameters_1) {
 					RVM_terminated = true;
 					return;
 				}
 				break;
-			case 2: //useIter
+			case Prop_1_event_useIter:
 				if (!alive_parameters_1) {
 					RVM_terminated = true;
 					return;
 				}
 				break;
-			case 3: //updateMap
+			case Prop_1_event_updateMap:
 				// After an update under an iterator only useIter(iter) is needed; an update before
 				// the iterator needs {map, coll, iter}, which contains iter.
 				if (!alive_parameters_2) {
