@@ -101,10 +101,6 @@ final boolean Prop_1_event_create(Collection c, Iterator i)
 
 final boolean Prop_1_event_modify(Collection c)
 {
-	if(Ref_i != null)
-	{
-		Iterator i = (Iterator)Ref_i.get();
-	}
 	if(Ref_c == null)
 	{
 		Ref_c = new java.lang.ref.WeakReference(c);
@@ -120,10 +116,6 @@ final boolean Prop_1_event_modify(Collection c)
 
 final boolean Prop_1_event_useiter(Iterator i)
 {
-	if(Ref_c != null)
-	{
-		Collection c = (Collection)Ref_c.get();
-	}
 	if(Ref_i == null)
 	{
 		Ref_i = new java.lang.ref.WeakReference(i);

@@ -97,10 +97,6 @@ final boolean Prop_1_event_enter(Collection t, Collection s)
 
 final boolean Prop_1_event_modify(Collection s)
 {
-	if(Ref_t != null)
-	{
-		Collection t = (Collection)Ref_t.get();
-	}
 
 	int nextstate = handleEvent(1, Prop_1_transition_modify);
 

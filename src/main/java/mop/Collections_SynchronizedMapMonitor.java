@@ -66,14 +66,6 @@ class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor imp
 	final CachedWeakReference RVMRef_syncMap;
 
 	final boolean Prop_1_event_sync(java.util.Map syncMap) {
-		java.util.Collection Val_col = null;
-		if(this.Ref_col != null) {
-			Val_col = (java.util.Collection) this.Ref_col.get();
-		}
-		java.util.Iterator Val_iter = null;
-		if(this.Ref_iter != null) {
-			Val_iter = (java.util.Iterator) this.Ref_iter.get();
-		}
 		// map is held strongly and is what the holdsLock checks below test, so those checks assume
 		// sync has already run on this monitor.
 		this.map = syncMap;
@@ -89,10 +81,6 @@ class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor imp
 	}
 
 	final boolean Prop_1_event_createSet(java.util.Map syncMap, java.util.Collection col) {
-		java.util.Iterator Val_iter = null;
-		if(this.Ref_iter != null) {
-			Val_iter = (java.util.Iterator) this.Ref_iter.get();
-		}
 		if(this.Ref_col == null) {
 			this.Ref_col = new java.lang.ref.WeakReference(col);
 		}
@@ -106,10 +94,6 @@ class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor imp
 	}
 
 	final boolean Prop_1_event_syncCreateIter(java.util.Collection col, java.util.Iterator iter) {
-		java.util.Map Val_map = null;
-		if(this.Ref_syncMap != null) {
-			Val_map = (java.util.Map) this.Ref_syncMap.get();
-		}
 		// Returning false here leaves state, last event and the match flag untouched, so an
 		// iterator created outside the lock never counts as a synchronized creation.
 		if(!java.lang.Thread.holdsLock(map)) {
@@ -128,10 +112,6 @@ class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor imp
 	}
 
 	final boolean Prop_1_event_asyncCreateIter(java.util.Collection col, java.util.Iterator iter) {
-		java.util.Map Val_map = null;
-		if(this.Ref_syncMap != null) {
-			Val_map = (java.util.Map) this.Ref_syncMap.get();
-		}
 		// Mirror of the check in syncCreateIter: holding the lock means this is not an
 		// asynchronous creation, so the event is ignored.
 		if(java.lang.Thread.holdsLock(map)) {
@@ -150,14 +130,6 @@ class Collections_SynchronizedMapMonitor extends AbstractSynchronizedMonitor imp
 	}
 
 	final boolean Prop_1_event_accessIter(java.util.Iterator iter) {
-		java.util.Map Val_map = null;
-		if(this.Ref_syncMap != null) {
-			Val_map = (java.util.Map) this.Ref_syncMap.get();
-		}
-		java.util.Collection Val_col = null;
-		if(this.Ref_col != null) {
-			Val_col = (java.util.Collection) this.Ref_col.get();
-		}
 		// Access while the map's lock is held is ignored; only unlocked access advances state.
 		if(java.lang.Thread.holdsLock(map)) {
 			return false;

@@ -88,9 +88,6 @@ class Console_FillZeroPasswordMonitor extends
 	}
 
 	final boolean Prop_1_event_endProg() {
-		// var_pwd is read but not used in the transition.
-		java.lang.Object var_pwd = (Ref_pwd != null) ? Ref_pwd.get() : null;
-
 		RVM_lastevent = 2;
 
 		this.Prop_1_state = Prop_1_transition_endProg[this.Prop_1_state];

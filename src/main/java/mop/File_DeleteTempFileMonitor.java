@@ -134,16 +134,6 @@ WeakReference Ref_f;
 
 	final boolean Prop_1_event_endProg() {
 
-		{
-			// The file is fetched but not used; endProg carries no parameter and the transition
-			// does not depend on it.
-			File f = null;
-
-			if (Ref_f != null) {
-				f = (File) Ref_f.get();
-			}
-		}
-
 		RVM_lastevent = 3;
 		Prop_1_state = Prop_1_transition_endProg[Prop_1_state];
 		File_DeleteTempFileMonitor_Prop_1_Category_violation = (Prop_1_state == 2);

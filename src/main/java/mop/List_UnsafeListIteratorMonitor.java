@@ -101,10 +101,6 @@ final boolean Prop_1_event_create(List l, ListIterator i)
 
 final boolean Prop_1_event_modify(List l)
 {
-	if(Ref_i != null)
-	{
-		ListIterator i = (ListIterator)Ref_i.get();
-	}
 	if(Ref_l == null)
 	{
 		Ref_l = new java.lang.ref.WeakReference(l);
@@ -119,10 +115,6 @@ final boolean Prop_1_event_modify(List l)
 
 final boolean Prop_1_event_useiter(ListIterator i)
 {
-	if(Ref_l != null)
-	{
-		List l = (List)Ref_l.get();
-	}
 	if(Ref_i == null)
 	{
 		Ref_i = new java.lang.ref.WeakReference(i);

@@ -107,9 +107,6 @@ class List_UnsynchronizedSubListMonitor extends AbstractAtomicMonitor
 	}
 
 	final boolean Prop_1_event_modifybackinglist(List b) {
-		if (this.Ref_s != null) {
-			Object o_s = this.Ref_s.get();
-		}
 		if (this.Ref_b == null) {
 			this.Ref_b = new WeakReference(b);
 		}
@@ -119,9 +116,6 @@ class List_UnsynchronizedSubListMonitor extends AbstractAtomicMonitor
 	}
 
 	final boolean Prop_1_event_usesublist(List s) {
-		if (this.Ref_b != null) {
-			Object o_b = this.Ref_b.get();
-		}
 		if (this.Ref_s == null) {
 			this.Ref_s = new WeakReference(s);
 		}

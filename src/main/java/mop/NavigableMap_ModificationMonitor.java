@@ -133,16 +133,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_create(final NavigableMap m1, final NavigableMap m2) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_c != null)
-		{
-			Collection c = (Collection) (Ref_c.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		// Only the first object seen for a parameter is kept. A later event never rebinds an
 		// existing Ref_.
 		if (Ref_m1 == null)
@@ -168,16 +158,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_getset1(final NavigableMap m1, final Collection c) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m2 != null)
-		{
-			NavigableMap m2 = (NavigableMap) (Ref_m2.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_c == null)
 		{
 			Ref_c = new WeakReference(c);
@@ -197,16 +177,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_getset2(final NavigableMap m2, final Collection c) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m1 != null)
-		{
-			NavigableMap m1 = (NavigableMap) (Ref_m1.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_c == null)
 		{
 			Ref_c = new WeakReference(c);
@@ -226,16 +196,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_getiter(final Collection c, final Iterator i) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m1 != null)
-		{
-			NavigableMap m1 = (NavigableMap) (Ref_m1.get());
-		}
-		if (Ref_m2 != null)
-		{
-			NavigableMap m2 = (NavigableMap) (Ref_m2.get());
-		}
-
 		if (Ref_c == null)
 		{
 			Ref_c = new WeakReference(c);
@@ -255,20 +215,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_modify1(final NavigableMap m1) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m2 != null)
-		{
-			NavigableMap m2 = (NavigableMap) (Ref_m2.get());
-		}
-		if (Ref_c != null)
-		{
-			Collection c = (Collection) (Ref_c.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_m1 == null)
 		{
 			Ref_m1 = new WeakReference(m1);
@@ -284,20 +230,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_modify2(final NavigableMap m2) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m1 != null)
-		{
-			NavigableMap m1 = (NavigableMap) (Ref_m1.get());
-		}
-		if (Ref_c != null)
-		{
-			Collection c = (Collection) (Ref_c.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_m2 == null)
 		{
 			Ref_m2 = new WeakReference(m2);
@@ -313,20 +245,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_modify3(final Collection c) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m1 != null)
-		{
-			NavigableMap m1 = (NavigableMap) (Ref_m1.get());
-		}
-		if (Ref_m2 != null)
-		{
-			NavigableMap m2 = (NavigableMap) (Ref_m2.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_c == null)
 		{
 			Ref_c = new WeakReference(c);
@@ -342,20 +260,6 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_useiter(final Iterator i) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_m1 != null)
-		{
-			NavigableMap m1 = (NavigableMap) (Ref_m1.get());
-		}
-		if (Ref_m2 != null)
-		{
-			NavigableMap m2 = (NavigableMap) (Ref_m2.get());
-		}
-		if (Ref_c != null)
-		{
-			Collection c = (Collection) (Ref_c.get());
-		}
-
 		if (Ref_i == null)
 		{
 			Ref_i = new WeakReference(i);

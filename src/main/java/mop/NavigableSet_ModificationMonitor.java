@@ -126,12 +126,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_create(final NavigableSet s1, final NavigableSet s2) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		// Only the first object seen for a parameter is kept. A later event never rebinds an
 		// existing Ref_.
 		if (Ref_s1 == null)
@@ -153,12 +147,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_getiter1(final NavigableSet s1, final Iterator i) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_s2 != null)
-		{
-			NavigableSet s2 = (NavigableSet) (Ref_s2.get());
-		}
-
 		if (Ref_s1 == null)
 		{
 			Ref_s1 = new WeakReference(s1);
@@ -178,12 +166,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_getiter2(final NavigableSet s2, final Iterator i) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_s1 != null)
-		{
-			NavigableSet s1 = (NavigableSet) (Ref_s1.get());
-		}
-
 		if (Ref_s2 == null)
 		{
 			Ref_s2 = new WeakReference(s2);
@@ -203,16 +185,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_modify1(final NavigableSet s1) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_s2 != null)
-		{
-			NavigableSet s2 = (NavigableSet) (Ref_s2.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_s1 == null)
 		{
 			Ref_s1 = new WeakReference(s1);
@@ -228,16 +200,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_modify2(final NavigableSet s2) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_s1 != null)
-		{
-			NavigableSet s1 = (NavigableSet) (Ref_s1.get());
-		}
-		if (Ref_i != null)
-		{
-			Iterator i = (Iterator) (Ref_i.get());
-		}
-
 		if (Ref_s2 == null)
 		{
 			Ref_s2 = new WeakReference(s2);
@@ -253,16 +215,6 @@ class NavigableSet_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 	@SuppressWarnings("unchecked")
 	final boolean Prop_1_event_useiter(final Iterator i) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_s1 != null)
-		{
-			NavigableSet s1 = (NavigableSet) (Ref_s1.get());
-		}
-		if (Ref_s2 != null)
-		{
-			NavigableSet s2 = (NavigableSet) (Ref_s2.get());
-		}
-
 		if (Ref_i == null)
 		{
 			Ref_i = new WeakReference(i);

@@ -89,8 +89,6 @@ class ObjectInput_CloseMonitor  extends com.runtimeverification.rvmonitor.java.r
 
     //event endProg()
     final boolean Prop_1_event_endProg() {
-        ObjectInput i = null;
-        if(Ref_i!=null) {i=(ObjectInput)Ref_i.get();}
         RVM_lastevent = 2;
 
             Prop_1_state = Prop_1_transition_endProg[Prop_1_state];

@@ -89,8 +89,6 @@ class ObjectOutput_CloseMonitor  extends com.runtimeverification.rvmonitor.java.
 
     //event endProg()
     final boolean Prop_1_event_endProg() {
-        ObjectOutput o= null;
-        if(Ref_o!=null) {o=(ObjectOutput)Ref_o.get();}
         RVM_lastevent = 2;
 
             Prop_1_state = Prop_1_transition_endProg[Prop_1_state];

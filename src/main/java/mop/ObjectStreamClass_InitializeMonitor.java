@@ -85,9 +85,6 @@ class ObjectStreamClass_InitializeMonitor extends AbstractSynchronizedMonitor im
 	}
 
 	final boolean Prop_1_event_endProg() {
-		if (Ref_c != null) {
-			ObjectStreamClass c = (ObjectStreamClass) Ref_c.get();
-		}
 		RVM_lastevent = 2;
 		Prop_1_state = Prop_1_transition_endProg[Prop_1_state];
 		ObjectStreamClass_InitializeMonitor_Prop_1_Category_violation = (Prop_1_state == 2);

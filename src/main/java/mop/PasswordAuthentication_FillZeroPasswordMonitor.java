@@ -82,9 +82,6 @@ class PasswordAuthentication_FillZeroPasswordMonitor extends AbstractSynchronize
 	}
 
 	final boolean Prop_1_event_endProg() {
-		if (Ref_pwd != null) {
-			Object pwd = (Object) Ref_pwd.get();
-		}
 		RVM_lastevent = 2;
 		Prop_1_state = Prop_1_transition_endProg[Prop_1_state];
 		PasswordAuthentication_FillZeroPasswordMonitor_Prop_1_Category_violation = (Prop_1_state == 2);

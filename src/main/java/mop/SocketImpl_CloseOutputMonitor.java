@@ -96,9 +96,6 @@ class SocketImpl_CloseOutputMonitor extends AbstractAtomicMonitor implements Clo
 		return true;
 	}
 	final boolean Prop_1_event_close(SocketImpl sock) {
-		OutputStream output=null;
-		if (Ref_output != null)
-			output = (OutputStream)Ref_output.get();
 		if (Ref_sock == null)
 			Ref_sock = new WeakReference(sock);
 		int nextstate = handleEvent(1, Prop_1_transition_close);
@@ -106,9 +103,6 @@ class SocketImpl_CloseOutputMonitor extends AbstractAtomicMonitor implements Clo
 		return true;
 	}
 	final boolean Prop_1_event_use(OutputStream output) {
-		SocketImpl sock=null;
-		if (Ref_sock != null)
-			sock = (SocketImpl)Ref_sock.get();
 		if (Ref_output == null)
 			Ref_output = new WeakReference(output);
 		int nextstate = handleEvent(2, Prop_1_transition_use);

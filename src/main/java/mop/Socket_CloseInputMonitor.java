@@ -95,9 +95,6 @@ class Socket_CloseInputMonitor extends AbstractAtomicMonitor implements Cloneabl
 		return true;
 	}
 	final boolean Prop_1_event_close(Socket sock) {
-		InputStream input=null;
-		if (Ref_input != null)
-			input = (InputStream)Ref_input.get();
 		if (Ref_sock == null)
 			Ref_sock = new WeakReference(sock);
 		int nextstate = handleEvent(1, Prop_1_transition_close);
@@ -105,9 +102,6 @@ class Socket_CloseInputMonitor extends AbstractAtomicMonitor implements Cloneabl
 		return true;
 	}
 	final boolean Prop_1_event_use(InputStream input) {
-		Socket sock=null;
-		if (Ref_sock != null)
-			sock = (Socket)Ref_sock.get();
 		if (Ref_input == null)
 			Ref_input = new WeakReference(input);
 		int nextstate = handleEvent(2, Prop_1_transition_use);

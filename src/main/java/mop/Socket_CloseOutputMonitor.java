@@ -106,10 +106,6 @@ class Socket_CloseOutputMonitor extends AbstractAtomicMonitor implements Cloneab
 
 		   	final boolean Prop_1_event_close(Socket sock) {
 			// Updating Parameter References
-			if(Ref_output != null) {
-				// This value is read but not used.
-				OutputStream output = (OutputStream) Ref_output.get();
-			}
 			if(Ref_sock == null)
 				Ref_sock = new WeakReference<>(sock);
 		
@@ -120,9 +116,6 @@ class Socket_CloseOutputMonitor extends AbstractAtomicMonitor implements Cloneab
 
 		   	final boolean Prop_1_event_use(OutputStream output) {
 			// Updating Parameter References
-			if(Ref_sock != null) {
-				Socket sock = (Socket) Ref_sock.get();
-			}
 			if(Ref_output == null)
 				Ref_output = new WeakReference<>(output);
 		

@@ -50,8 +50,6 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 	}
 
 	final boolean Prop_1_event_enter(java.io.InputStream input) {
-		// This local is never read; only the stored reference is used.
-		java.net.Socket sock = this.Ref_sock != null ? (java.net.Socket)this.Ref_sock.get() : null;
 		if(this.Ref_input == null){
 			this.Ref_input = new WeakReference(input);
 		}
@@ -61,7 +59,6 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 	}
 
 	final boolean Prop_1_event_leave(java.io.InputStream input) {
-		java.net.Socket sock = this.Ref_sock != null ? (java.net.Socket)this.Ref_sock.get() : null;
 		if(this.Ref_input == null){
 			this.Ref_input = new WeakReference(input);
 		}
@@ -71,7 +68,6 @@ class Socket_SetTimeoutBeforeBlockingInputMonitor extends AbstractAtomicMonitor 
 	}
 
 	final boolean Prop_1_event_set(java.net.Socket sock, int timeout) {
-		java.io.InputStream stream = (this.Ref_input != null) ? (java.io.InputStream)this.Ref_input.get() : null;
 		// A timeout of 0 counts as no timeout. The event is ignored, leaves the state unchanged
 		// and returns false.
 		if(!(timeout != 0)){

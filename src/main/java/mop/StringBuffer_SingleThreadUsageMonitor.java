@@ -134,10 +134,6 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     }
 
     final boolean Prop_1_event_endprogram() {
-        StringBuffer s;
-        if (Ref_s != null) {
-            s = (StringBuffer) Ref_s.get();
-        }
         int nextstate = handleEvent(2, Prop_1_transition_endprogram);
         StringBuffer_SingleThreadUsageMonitor_Prop_1_Category_match = (nextstate==2);
         return true;

@@ -113,10 +113,6 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 	}
 
 	final boolean Prop_1_event_createColl(final String map, final String coll) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_iter != null) {
-			String iter = (String) (Ref_iter.get());
-		}
 		// Only the first object seen for a parameter is kept; a later event never rebinds it.
 		if (Ref_map == null) {
 			Ref_map = new WeakReference(map);
@@ -134,10 +130,6 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 	}
 
 	final boolean Prop_1_event_createIter(final String coll, final String iter) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_map != null) {
-			String map = (String) (Ref_map.get());
-		}
 		if (Ref_coll == null) {
 			Ref_coll = new WeakReference(coll);
 		}
@@ -154,13 +146,6 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 	}
 
 	final boolean Prop_1_event_useIter(final String iter) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_map != null) {
-			String map = (String) (Ref_map.get());
-		}
-		if (Ref_coll != null) {
-			String coll = (String) (Ref_coll.get());
-		}
 		if (Ref_iter == null) {
 			Ref_iter = new WeakReference(iter);
 		}
@@ -174,13 +159,6 @@ class SafeMapIteratorMonitor extends AbstractSynchronizedMonitor implements Clon
 	}
 
 	final boolean Prop_1_event_updateMap(final String map) {
-		//Obtain strong reference to parameters that are not weak parameters:
-		if (Ref_coll != null) {
-			String coll = (String) (Ref_coll.get());
-		}
-		if (Ref_iter != null) {
-			String iter = (String) (Ref_iter.get());
-		}
 		if (Ref_map == null) {
 			Ref_map = new WeakReference(map);
 		}
