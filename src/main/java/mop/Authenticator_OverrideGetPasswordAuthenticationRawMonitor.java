@@ -33,8 +33,7 @@ class Authenticator_OverrideGetPasswordAuthenticationRawMonitor extends com.runt
 	final boolean event_staticinit(Signature staticsig) {
 		this.RVM_lastevent = 0;
 		
-		Signature initsig = staticsig;
-		    Class<?> klass = initsig.getDeclaringType();
+		    Class<?> klass = staticsig.getDeclaringType();
 		    Method overriden = null;
 		    // walk up to java.net.Authenticator looking for an override
 		    while (klass != null && !klass.getName().equals("java.net.Authenticator")) {

@@ -28,8 +28,7 @@ class Collection_StandardConstructorsRawMonitor extends
 	final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
 		RVM_lastevent = 0;
 
-		org.aspectj.lang.Signature initsig = (org.aspectj.lang.Signature) staticsig;
-		Class klass = initsig.getDeclaringType();
+		Class klass = staticsig.getDeclaringType();
 
 		// When the signature has no declaring type, the check is skipped and nothing is logged.
 		if (klass != null) {

@@ -26,7 +26,7 @@ protected Object clone() {
    private boolean isAsciiSafe(String input) {
       // Any character above 127 is outside the ASCII range.
       for (int i = 0; i < input.length(); i++) {
-         int c = (int)input.charAt(i);
+         int c = input.charAt(i);
          if (c > 127) return false;
    }
       return true;

@@ -850,12 +850,12 @@ public class MultiSpec_1MonitorAspect {
 
 	@Before("call(void java.io.PushbackInputStream+.unread(byte[])) && target(p) && args(b) && common()")
 	public void PushbackInputStream_UnreadAheadLimit_unsafeunread_array(java.io.PushbackInputStream p, byte[] b) {
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_unsafeunread(p, (Object) b), p);
+		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_unsafeunread(p, b), p);
 	}
 
 	@Before("call(void java.io.PushbackInputStream+.unread(byte[])) && target(p) && args(b) && common()")
 	public void PushbackInputStream_UnreadAheadLimit_safeunread_array(java.io.PushbackInputStream p, byte[] b) {
-		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_safeunread(p, (Object) b), p);
+		PushbackInputStream_UnreadAheadLimit.event(1, true, set -> set.event_safeunread(p, b), p);
 	}
 
 	@Before("call(void java.io.PushbackInputStream+.unread(byte[], int, int)) && target(p) && args(*, *, len) && common()")

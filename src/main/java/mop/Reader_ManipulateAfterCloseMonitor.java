@@ -88,11 +88,7 @@ class Reader_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor implement
     volatile boolean Reader_ManipulateAfterCloseMonitor_Prop_1_Category_match = false;
 
     final boolean Prop_1_event_manipulate(Reader r) {
-        boolean ret = false;
-        final int eventId = 0;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_manipulate :((eventId == 1) ? Prop_1_transition_close : null));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(0, Prop_1_transition_manipulate);
 
         {
             // The flag is overwritten on every event, so it shows only whether this event reached
@@ -101,25 +97,17 @@ class Reader_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor implement
         }
 
         // Always true; this monitor never declines an event.
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean Prop_1_event_close(Reader r) {
-        boolean ret = false;
-        final int eventId = 1;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_manipulate :((eventId == 1) ? Prop_1_transition_close : null));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(1, Prop_1_transition_close);
 
         {
             Reader_ManipulateAfterCloseMonitor_Prop_1_Category_match = (nextstate == 2);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final void Prop_1_handler_match() {

@@ -26,8 +26,6 @@ class Reader_MarkResetRawMonitor extends AbstractSynchronizedMonitor implements 
     }
 
     final boolean event_mark(Reader r) {
-        boolean ret = false;
-
         // Event ids are 0 for mark and 1 for reset; reset() restores -1.
         this.RVM_lastevent = 0;
 
@@ -37,14 +35,10 @@ class Reader_MarkResetRawMonitor extends AbstractSynchronizedMonitor implements 
             RVMLogging.out.println
                     (RVMLogging.Level.CRITICAL, "PushbackReader, InputStreamReader, FileReader and PipedReader do not support mark() and reset().");
         }
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean event_reset(Reader r) {
-        boolean ret = false;
-
         this.RVM_lastevent = 1;
 
         {
@@ -53,9 +47,7 @@ class Reader_MarkResetRawMonitor extends AbstractSynchronizedMonitor implements 
             RVMLogging.out.println
                     (RVMLogging.Level.CRITICAL, "PushbackReader, InputStreamReader, FileReader and PipedReader do not support mark() and reset().");
         }
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final void reset() {

@@ -99,27 +99,20 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
     volatile boolean Reader_ReadAheadLimitMonitor_Prop_1_Category_match = false;
 
     final boolean Prop_1_event_mark(Reader r, int l) {
-        boolean ret = false;
         {
             limit = l;
             rest = l;
         }
-        final int eventId = 0;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_mark :((eventId == 1) ? Prop_1_transition_read1 :((eventId == 2) ? Prop_1_transition_readn :((eventId == 3) ? Prop_1_transition_badreset :((eventId == 4) ? Prop_1_transition_goodreset : null)))));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(0, Prop_1_transition_mark);
 
         {
             Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (nextstate == 1);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean Prop_1_event_read1(Reader r, int n) {
-        boolean ret = false;
         {
             // A result of -1 means end of stream, so nothing was consumed and rest is unchanged.
             if (n != -1) {
@@ -129,22 +122,16 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
                 }
             }
         }
-        final int eventId = 1;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_mark :((eventId == 1) ? Prop_1_transition_read1 :((eventId == 2) ? Prop_1_transition_readn :((eventId == 3) ? Prop_1_transition_badreset :((eventId == 4) ? Prop_1_transition_goodreset : null)))));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(1, Prop_1_transition_read1);
 
         {
             Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (nextstate == 1);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean Prop_1_event_readn(Reader r, int n) {
-        boolean ret = false;
         {
             if (n != -1) {
                 // Example: mark(10) then read of 12 characters leaves rest at -2 and records LOC.
@@ -154,22 +141,16 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
                 }
             }
         }
-        final int eventId = 2;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_mark :((eventId == 1) ? Prop_1_transition_read1 :((eventId == 2) ? Prop_1_transition_readn :((eventId == 3) ? Prop_1_transition_badreset :((eventId == 4) ? Prop_1_transition_goodreset : null)))));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(2, Prop_1_transition_readn);
 
         {
             Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (nextstate == 1);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean Prop_1_event_badreset(Reader r) {
-        boolean ret = false;
         {
             // Returning false skips the transition entirely, so badreset applies only after the
             // limit was passed; goodreset is its complement.
@@ -180,22 +161,16 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
             limit = 0;
             rest = 0;
         }
-        final int eventId = 3;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_mark :((eventId == 1) ? Prop_1_transition_read1 :((eventId == 2) ? Prop_1_transition_readn :((eventId == 3) ? Prop_1_transition_badreset :((eventId == 4) ? Prop_1_transition_goodreset : null)))));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(3, Prop_1_transition_badreset);
 
         {
             Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (nextstate == 1);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final boolean Prop_1_event_goodreset(Reader r) {
-        boolean ret = false;
         {
             if (rest < 0) {
                 return false;
@@ -203,18 +178,13 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
             // A valid reset restores the full limit for the next run of reads.
             rest = limit;
         }
-        final int eventId = 4;
-        final int[] transition = ((eventId == 0) ? Prop_1_transition_mark :((eventId == 1) ? Prop_1_transition_read1 :((eventId == 2) ? Prop_1_transition_readn :((eventId == 3) ? Prop_1_transition_badreset :((eventId == 4) ? Prop_1_transition_goodreset : null)))));
-
-        final int nextstate = handleEvent(eventId,transition);
+        final int nextstate = handleEvent(4, Prop_1_transition_goodreset);
 
         {
             Reader_ReadAheadLimitMonitor_Prop_1_Category_match = (nextstate == 1);
         }
 
-        ret = true;
-
-        return ret;
+        return true;
     }
 
     final void Prop_1_handler_match() {

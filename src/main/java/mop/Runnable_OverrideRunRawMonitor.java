@@ -24,8 +24,7 @@ class Runnable_OverrideRunRawMonitor extends com.runtimeverification.rvmonitor.j
         final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
             RVM_lastevent = 0;
             /* BEGIN JAVAMOP GENERATED CODE */
-                org.aspectj.lang.Signature initsig = staticsig;
-                Class klass = initsig.getDeclaringType();
+                Class klass = staticsig.getDeclaringType();
                 try{
                     // A null declaring type skips the check without reporting anything.
                     if(klass != null){

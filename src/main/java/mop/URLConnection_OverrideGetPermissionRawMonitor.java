@@ -39,8 +39,7 @@ final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
 	
 		// The walk stops before java.net.URLConnection, so its own getPermission never counts. It
 		// also stops at null for a type outside that hierarchy.
-		org.aspectj.lang.Signature initsig = staticsig;
-		Class klass = initsig.getDeclaringType();
+		Class klass = staticsig.getDeclaringType();
 		Method overriden = null;
 
 		while(klass != null && !klass.getName().equals("java.net.URLConnection"))
