@@ -34,17 +34,17 @@ class Authenticator_OverrideGetPasswordAuthenticationRawMonitor extends com.runt
 		this.RVM_lastevent = 0;
 		
 		    Class<?> klass = staticsig.getDeclaringType();
-		    Method overriden = null;
+		    Method overridden = null;
 		    // walk up to java.net.Authenticator looking for an override
 		    while (klass != null && !klass.getName().equals("java.net.Authenticator")) {
 		      try {
 		        for (Method m : klass.getDeclaredMethods()) {
 		          if (m.getName().equals("getPasswordAuthentication") && m.getParameterTypes().length == 0) {
-		            overriden = m;
+		            overridden = m;
 		            break;
 		          }
 		        }
-		        if (overriden != null) {
+		        if (overridden != null) {
 		          break;
 		        }
 		      } catch (SecurityException e) {
@@ -53,7 +53,7 @@ class Authenticator_OverrideGetPasswordAuthenticationRawMonitor extends com.runt
 		    }
 		    // Reported when no class from the declaring type up to Authenticator declares a
 		    // no-argument getPasswordAuthentication.
-		    if (overriden == null) {
+		    if (overridden == null) {
 		    	{com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification " + "Authenticator_OverrideGetPasswordAuthentication" + " has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/Authenticator_OverrideGetPasswordAuthentication.html");com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "An Authenticator class should override the getPasswordAuthentication() method.");}
 		    }
 

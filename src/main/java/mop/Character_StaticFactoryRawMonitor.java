@@ -25,7 +25,7 @@ public final int getState() {
 /**
  * The argument is unused. Each call logs two CRITICAL lines and returns true.
  */
-final boolean event_constructor_create(Character b) {
+final boolean event_constructor_create(Character c) {
 	RVM_lastevent = 0;
 	{
 RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification Character_StaticFactory has been violated on line " + ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/Character_StaticFactory.html");

@@ -8,7 +8,7 @@ Character_StaticFactoryRawMonitor_Set(){
 	this.size = 0;
 	this.elements = new Character_StaticFactoryRawMonitor[4];
 }
-final void event_constructor_create(Character b) {
+final void event_constructor_create(Character c) {
 	int numAlive = 0;
 	// Terminated monitors are dropped. Live ones are packed forward and receive the event.
 	for(int i = 0; i < this.size; i++){
@@ -18,7 +18,7 @@ final void event_constructor_create(Character b) {
 		else{
 			elements[numAlive] = monitor;
 			numAlive++;
-			monitor.event_constructor_create(b);
+			monitor.event_constructor_create(c);
 		}
 	}
 	// Clear the tail past numAlive so removed monitors are released.

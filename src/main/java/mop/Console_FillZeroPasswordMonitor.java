@@ -20,7 +20,7 @@ class Console_FillZeroPasswordMonitor extends
 	/* States: 0=s0,1=s1,2=s2,3=s3; events: 0=read,1=obliterate,2=endProg */
 	final static int[] Prop_1_transition_read = { 1, 2, 3, 3 };
 	/**
-	 * Obliterating from s0 or s1 returns to s0. The err state 2 and state 3 do not move.
+	 * Obliterating from s0 or s1 returns to s0. The err state 2 and state 3 go to state 3.
 	 */
 	final static int[] Prop_1_transition_obliterate = { 0, 0, 3, 3 };
 	/**

@@ -14,7 +14,7 @@ class ContentHandler_GetContentRawMonitor extends
 	/* Non-creation events also update lastevent */
 
 	/**
-	 * Atomic event methods
+	 * Event methods
 	 * 
 	 */
 	final boolean event_get_content() {

@@ -36,7 +36,7 @@ class DatagramPacket_LengthRawMonitor extends
 	/* Non-creation events also update lastevent */
 
 	/**
-	 * Atomic event methods
+	 * Event methods
 	 * 
 	 */
 	final boolean event_construct_len(byte[] buffer, int length) {

@@ -14,7 +14,7 @@ class DatagramPacket_SetLengthRawMonitor extends
 	/* Non-creation events also update lastevent */
 
 	/**
-	 * Atomic event methods
+	 * Event methods
 	 * 
 	 */
 	final boolean event_setlength(java.net.DatagramPacket packet, int length) {

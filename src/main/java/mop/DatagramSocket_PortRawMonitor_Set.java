@@ -14,14 +14,14 @@ final class DatagramSocket_PortRawMonitor_Set extends AbstractMonitorSet<Datagra
      * a single pass.
      */
     final void event_construct_port(int port) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             DatagramSocket_PortRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.event_construct_port(port);
 
@@ -29,9 +29,9 @@ final class DatagramSocket_PortRawMonitor_Set extends AbstractMonitorSet<Datagra
         }
         // Clears the freed tail so dropped monitors are not held; size then counts only live
         // entries.
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 }

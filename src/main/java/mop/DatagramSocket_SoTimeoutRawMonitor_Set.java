@@ -14,14 +14,14 @@ final class DatagramSocket_SoTimeoutRawMonitor_Set extends AbstractMonitorSet<Da
      * event, and terminated ones are skipped.
      */
     final void event_settimeout(int timeout) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             DatagramSocket_SoTimeoutRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.event_settimeout(timeout);
 
@@ -29,9 +29,9 @@ final class DatagramSocket_SoTimeoutRawMonitor_Set extends AbstractMonitorSet<Da
         }
         // Nulls the slots past the last live monitor so dropped ones can be collected, then
         // shrinks size.
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 }

@@ -16,23 +16,23 @@ final class DatagramSocket_TrafficClassRawMonitor_Set extends AbstractMonitorSet
      * terminated entries are skipped.
      */
     final void event_settc(DatagramSocket socket, int tc) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             DatagramSocket_TrafficClassRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.event_settc(socket, tc);
 
             }
         }
         // Nulls the freed tail slots and shrinks size to the count of live monitors.
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 }

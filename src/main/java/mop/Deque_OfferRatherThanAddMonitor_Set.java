@@ -16,14 +16,14 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
     * tail slots nulled afterwards.
     */
    final void event_create(final Deque q) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             Deque_OfferRatherThanAddMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.Prop_1_event_create(q);
                 // This never fires for create, because the create table never yields state 2. The
@@ -33,21 +33,21 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
                 }
             }
         }
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 
    final void event_add(final Deque q) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             Deque_OfferRatherThanAddMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.Prop_1_event_add(q);
                 // The handler fires on every add that lands in state 2, not only the first, since
@@ -58,10 +58,10 @@ final class Deque_OfferRatherThanAddMonitor_Set extends AbstractMonitorSet<Deque
             }
         }
         // Clears the tail so dropped monitors are released, then shrinks size to the live count.
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 
 }

@@ -33,8 +33,7 @@ class Dictionary_NullKeyOrValueRawMonitor extends AbstractSynchronizedMonitor im
                     ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at " +
                     "http://runtimeverification.com/monitor/annotated-java/Dictionary_NullKeyOrValue.html");
             RVMLogging.out.println(Level.WARNING, "Dictionary allow neither null key nor null value.");
-            // Unlike the other raw monitors, the result is true only on a violation, but the set
-            // ignores it.
+            // The result is true only on a violation, but the set ignores it.
             return true;
         } // end of handler 1
         return false;

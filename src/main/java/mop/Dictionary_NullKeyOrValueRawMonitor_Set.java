@@ -16,23 +16,23 @@ final class Dictionary_NullKeyOrValueRawMonitor_Set extends AbstractMonitorSet<D
      * terminated ones are skipped.
      */
     final void event_putnull(Dictionary d, Object key, Object value) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             Dictionary_NullKeyOrValueRawMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.event_putnull(d, key, value);
 
             }
         }
         // Nulls the vacated slots past the last live monitor, then shrinks size to that count.
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 }

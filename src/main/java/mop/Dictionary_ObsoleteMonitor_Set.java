@@ -16,14 +16,14 @@ final class Dictionary_ObsoleteMonitor_Set extends AbstractMonitorSet<Dictionary
     * is nulled.
     */
    final void event_use(final Dictionary d) {
-        int lastDeadIndex = 0;
+        int numAlive = 0;
         for (int i = 0; i < size; i++) {
             Dictionary_ObsoleteMonitor monitor = elements[i];
             if (!monitor.isTerminated()) {
-                if (i != lastDeadIndex) {
-                    elements[lastDeadIndex] = monitor;
+                if (i != numAlive) {
+                    elements[numAlive] = monitor;
                 }
-                lastDeadIndex++;
+                numAlive++;
 
                 monitor.Prop_1_event_use(d);
                 // The flag is read right after the event that set it, so the handler runs only for
@@ -33,10 +33,10 @@ final class Dictionary_ObsoleteMonitor_Set extends AbstractMonitorSet<Dictionary
                 }
             }
         }
-        for (int i = lastDeadIndex; i < size; i++) {
+        for (int i = numAlive; i < size; i++) {
             elements[i] = null;
         }
-        this.size = lastDeadIndex;
+        this.size = numAlive;
     }
 
 }

@@ -125,7 +125,7 @@ class Enumeration_ObsoleteMonitor extends AbstractAtomicMonitor implements Clone
 	}
 
 	final protected void terminateInternal(int idnum){
-		// Read once so both switches see the same value.
+		// Read once for the second switch; the first switch is on idnum.
 		int lastEvent = getLastEvent();
 
 		switch(idnum){

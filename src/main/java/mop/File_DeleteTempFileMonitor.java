@@ -27,8 +27,8 @@ WeakReference Ref_f;
 
 	int Prop_1_state;
 	/**
-	 * create moves 0 to 1, 1 to 2 (a second create on the same monitor is a violation), and keeps
-	 * 2 and 3 at 3.
+	 * create moves 0 to 1, 1 to 2 (a second create on the same monitor is a violation), and moves
+	 * 2 and 3 to 3.
 	 */
 	final static int[] Prop_1_transition_create =  {1,2,3,3
 };
@@ -66,14 +66,8 @@ WeakReference Ref_f;
         Prop_1_state = 0;
 	}
 
-	/**
-	 * With one property the sum is just the state, 0 to 3; the times-4 step would pack further
-	 * properties in base 4.
-	 */
 	public final int getState() {
-		int state_sum = 0;
-		state_sum = state_sum * 4 + this.Prop_1_state;
-		return state_sum;
+		return this.Prop_1_state;
 	}
 
 	private long disable = -1;

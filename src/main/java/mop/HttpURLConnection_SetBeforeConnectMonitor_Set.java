@@ -15,15 +15,13 @@ final class HttpURLConnection_SetBeforeConnectMonitor_Set extends AbstractMonito
    }
 
    final void event_set(HttpURLConnection c) {
-      HttpURLConnection_SetBeforeConnectMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       // Compacts in place while dispatching. Live monitors slide to the front in their original
       // order, and terminated ones are skipped and get no event.
       for (int i = 0; i < size; i++) {
-         HttpURLConnection_SetBeforeConnectMonitor monitor = monitors[i];
+         HttpURLConnection_SetBeforeConnectMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.Prop_1_event_set(c);
             // Checked right after the event, so the handler runs once for each failing event.
@@ -35,19 +33,17 @@ final class HttpURLConnection_SetBeforeConnectMonitor_Set extends AbstractMonito
       }
       // Clears the vacated tail so the array no longer references dropped monitors.
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }
 
    final void event_connect(HttpURLConnection c) {
-      HttpURLConnection_SetBeforeConnectMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       for (int i = 0; i < size; i++) {
-         HttpURLConnection_SetBeforeConnectMonitor monitor = monitors[i];
+         HttpURLConnection_SetBeforeConnectMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.Prop_1_event_connect(c);
             if (monitor.HttpURLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail) {
@@ -57,7 +53,7 @@ final class HttpURLConnection_SetBeforeConnectMonitor_Set extends AbstractMonito
          }
       }
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }

@@ -14,19 +14,17 @@ final class IDN_ToAsciiRawMonitor_Set extends AbstractMonitorSet<IDN_ToAsciiRawM
     * monitor logs its own violation.
     */
    final void event_toascii(String input) {
-      IDN_ToAsciiRawMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       for (int i = 0; i < size; i++) {
-         IDN_ToAsciiRawMonitor monitor = monitors[i];
+         IDN_ToAsciiRawMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.event_toascii(input);
          }
       }
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }

@@ -14,40 +14,36 @@ final class InetAddress_IsReachableRawMonitor_Set extends AbstractMonitorSet<Ine
    }
 
    final void event_isreachable(int timeout) {
-      InetAddress_IsReachableRawMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       // Live monitors move to the front and receive the event. Terminated ones are dropped and get
       // nothing.
       for (int i = 0; i < size; i++) {
-         InetAddress_IsReachableRawMonitor monitor = monitors[i];
+         InetAddress_IsReachableRawMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.event_isreachable(timeout);
          }
       }
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }
 
    final void event_isreachable(int ttl, int timeout) {
-      InetAddress_IsReachableRawMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       for (int i = 0; i < size; i++) {
-         InetAddress_IsReachableRawMonitor monitor = monitors[i];
+         InetAddress_IsReachableRawMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.event_isreachable(ttl, timeout);
          }
       }
       // Nulls the now-unused tail so that size and array contents agree.
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }

@@ -10,21 +10,19 @@ final class InetSocketAddress_PortRawMonitor_Set extends AbstractMonitorSet<Inet
    }
 
    final void event_construct(int port) {
-      InetSocketAddress_PortRawMonitor[] monitors = this.elements;
-      int size = this.size;
       int numAlive = 0;
       // Compacts while dispatching. Each live monitor moves forward and checks the port,
       // terminated entries are removed, and the tail is nulled below.
       for (int i = 0; i < size; i++) {
-         InetSocketAddress_PortRawMonitor monitor = monitors[i];
+         InetSocketAddress_PortRawMonitor monitor = elements[i];
          if (!monitor.isTerminated()) {
-            monitors[numAlive] = monitor;
+            elements[numAlive] = monitor;
             numAlive++;
             monitor.event_construct(port);
          }
       }
       for (int i = numAlive; i < size; i++) {
-         monitors[i] = null;
+         elements[i] = null;
       }
       this.size = numAlive;
     }

@@ -21,8 +21,8 @@ final class InputStream_MarkAfterCloseMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_mark(InputStream i) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_MarkAfterCloseMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_MarkAfterCloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
@@ -45,8 +45,8 @@ final class InputStream_MarkAfterCloseMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_close(InputStream i) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_MarkAfterCloseMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_MarkAfterCloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;

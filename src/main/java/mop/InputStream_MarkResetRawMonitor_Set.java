@@ -16,8 +16,8 @@ final class InputStream_MarkResetRawMonitor_Set extends AbstractMonitorSet<Input
      */
     final void event_mark_or_reset() {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_MarkResetRawMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_MarkResetRawMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;

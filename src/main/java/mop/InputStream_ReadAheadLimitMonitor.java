@@ -125,8 +125,8 @@ class InputStream_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements
 	}
 
 	// Internal storage for lastEvent and state.
-	// pairValue & STATE_MASK (2 bits) = state
-	// pairValue >> STATE_BITS = lastEvent+1
+	// pairValue & 3 (low two bits) = state
+	// pairValue >> 2 = lastEvent+1
 	private AtomicInteger pairValue;
 
 	

@@ -21,8 +21,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_mark(InputStream i, int l) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_ReadAheadLimitMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_ReadAheadLimitMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
@@ -46,8 +46,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_read1(InputStream i, int n) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_ReadAheadLimitMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_ReadAheadLimitMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
@@ -68,8 +68,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_readn(InputStream i, int n) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_ReadAheadLimitMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_ReadAheadLimitMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
@@ -86,13 +86,13 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
 	}
 
     /**
-     * Monitors whose guard rejects the reset return false, but stay in the set and are still
+     * Monitors whose guard rejects the reset return false; they stay in the set but are not
      * checked for a match.
      */
     final void event_badreset(InputStream i) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_ReadAheadLimitMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_ReadAheadLimitMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
@@ -113,8 +113,8 @@ final class InputStream_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Inp
      */
     final void event_goodreset(InputStream i) {
 		int last = 0;
-		for(int numMonitors = 0; numMonitors < size; numMonitors++) {
-			InputStream_ReadAheadLimitMonitor monitor = elements[numMonitors];
+		for(int j = 0; j < size; j++) {
+			InputStream_ReadAheadLimitMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;

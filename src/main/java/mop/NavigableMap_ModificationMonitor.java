@@ -51,11 +51,10 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 	WeakReference Ref_i = null;  //i is needed for future events
 
 	/**
-	 * State 0 is the start state despite its name. State 1 is the state whose entry sets the match
-	 * flag.
+	 * State 0 is the start state. State 1 is the state whose entry sets the match flag.
 	 */
-	static int NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification = 0;
-	static int NavigableMap_ModificationMonitor_Prop_1_State_notModifYet = 1;
+	static int NavigableMap_ModificationMonitor_Prop_1_State_notModifYet = 0;
+	static int NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification = 1;
 
 	int Prop_1_state;
 
@@ -99,7 +98,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 	 */
 	NavigableMap_ModificationMonitor(final long tau, final CachedWeakReference RVMRef_m1, final CachedWeakReference RVMRef_m2) {
 		this.tau = tau;
-		Prop_1_state = NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification;
+		Prop_1_state = NavigableMap_ModificationMonitor_Prop_1_State_notModifYet;
 		this.RVMRef_m1 = RVMRef_m1; 
 		this.RVMRef_m2 = RVMRef_m2; 
 	}
@@ -150,7 +149,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 
 		// This requires Prop_1_state to be in 0..6; any state the tables produce satisfies that.
 		Prop_1_state = Prop_1_transition_create[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		// This always returns true. Callers read the match flag rather than this result.
 		return true;
@@ -170,7 +169,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_getset1;
 
 		Prop_1_state = Prop_1_transition_getset1[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -189,7 +188,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_getset2;
 
 		Prop_1_state = Prop_1_transition_getset2[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -208,7 +207,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_getiter;
 
 		Prop_1_state = Prop_1_transition_getiter[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -223,7 +222,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_modify1;
 
 		Prop_1_state = Prop_1_transition_modify1[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -238,7 +237,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_modify2;
 
 		Prop_1_state = Prop_1_transition_modify2[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -253,7 +252,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_modify3;
 
 		Prop_1_state = Prop_1_transition_modify3[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -268,7 +267,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 		RVM_lastevent = Prop_1_event_useiter;
 
 		Prop_1_state = Prop_1_transition_useiter[Prop_1_state];
-		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_notModifYet);
+		NavigableMap_ModificationMonitor_Prop_1_Category_match = (Prop_1_state == NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification);
 
 		return true;
 	}
@@ -290,7 +289,7 @@ class NavigableMap_ModificationMonitor extends AbstractSynchronizedMonitor imple
 	 */
 	final void reset() {
 		RVM_lastevent = -1;
-		Prop_1_state = NavigableMap_ModificationMonitor_Prop_1_State_unsafe_modification;
+		Prop_1_state = NavigableMap_ModificationMonitor_Prop_1_State_notModifYet;
 		NavigableMap_ModificationMonitor_Prop_1_Category_match = false;
 	}
 

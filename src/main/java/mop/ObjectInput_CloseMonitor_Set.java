@@ -12,13 +12,12 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 		this.elements = new mop.ObjectInput_CloseMonitor[4];
 	}
 	final void event_create(java.io.ObjectInput i) {
-		// The write index is named i2 because the event parameter already uses i.
-		int i2 = 0, j = 0;
+		int numAlive = 0, j = 0;
 		for(; j < size; j++){
 			mop.ObjectInput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
-				elements[i2] = monitor;
-				i2++;
+				elements[numAlive] = monitor;
+				numAlive++;
 					monitor.Prop_1_event_create(i);
 					if(monitor.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
 						monitor.Prop_1_handler_violation();
@@ -26,28 +25,28 @@ final class ObjectInput_CloseMonitor_Set extends AbstractMonitorSet<mop.ObjectIn
 			}
 		}
 		// Nulls the vacated tail so this array does not keep dropped monitors reachable.
-		for(j = i2; j < size; j++) {
+		for(j = numAlive; j < size; j++) {
 			elements[j] = null;
 		}
-		size = i2;
+		size = numAlive;
 	}
 	final void event_close(java.io.ObjectInput i) {
-		int i2 = 0, j = 0;
+		int numAlive = 0, j = 0;
 		for(; j < size; j++){
 			mop.ObjectInput_CloseMonitor monitor = elements[j];
 			if(!monitor.isTerminated()){
-				elements[i2] = monitor;
-				i2++;
+				elements[numAlive] = monitor;
+				numAlive++;
 					monitor.Prop_1_event_close(i);
 					if(monitor.ObjectInput_CloseMonitor_Prop_1_Category_violation) {
 						monitor.Prop_1_handler_violation();
 					}
 			}
 		}
-		for(j = i2; j < size; j++) {
+		for(j = numAlive; j < size; j++) {
 			elements[j] = null;
 		}
-		size = i2;
+		size = numAlive;
 	}
 	final void event_endProg() {
 		int i = 0, j = 0;

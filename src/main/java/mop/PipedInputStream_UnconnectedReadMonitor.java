@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Tracks one PipedInputStream through four states: 0 start, 1 after create, 2 connected or created
- * paired, 3 failure. Every state except 1 and 2 on a matching event leads to 3.
+ * paired, 3 failure. Any event outside the table's allowed moves leads to 3.
  */
 class PipedInputStream_UnconnectedReadMonitor extends AbstractAtomicMonitor implements Cloneable, RVMObject {
 	

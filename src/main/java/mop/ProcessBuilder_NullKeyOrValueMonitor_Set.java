@@ -13,7 +13,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// terminated ones.
 		int numAlive = 0;
 		ProcessBuilder_NullKeyOrValueMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
@@ -36,7 +36,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 	final void event_nullPut(java.util.Map<String,String> m, Object k, Object v){
 		int numAlive = 0;
 		ProcessBuilder_NullKeyOrValueMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
@@ -58,7 +58,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// This is the same compaction pass as the others, but it feeds the map-argument put.
 		int numAlive = 0;
 		ProcessBuilder_NullKeyOrValueMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
@@ -80,7 +80,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// monitor.
 		int numAlive = 0;
 		ProcessBuilder_NullKeyOrValueMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {

@@ -12,7 +12,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// Live monitors are compacted to the front while each one receives the safe operation.
 		int numAlive = 0;
 		ProcessBuilder_ThreadSafeMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
@@ -35,7 +35,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// This runs the same compaction as the safe-operation pass.
 		int numAlive = 0;
 		ProcessBuilder_ThreadSafeMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {

@@ -13,7 +13,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// receives the manipulation.
 		int numAlive = 0;
 		Properties_ManipulateAfterLoadMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {
@@ -36,7 +36,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 		// match flag.
 		int numAlive = 0;
 		Properties_ManipulateAfterLoadMonitor monitor;
-		int size = this.size, i = 0;
+		int i = 0;
 		for(; i < size; i++) {
 			monitor = elements[i];
 			if(!monitor.isTerminated()) {

@@ -91,8 +91,8 @@ class Reader_ReadAheadLimitMonitor extends AbstractAtomicMonitor implements Clon
     int rest = 0;
 
     /**
-     * Line of the read that first drove rest below zero, shown by the match handler; it is
-     * overwritten by each later read while rest stays negative.
+     * Line of the latest read that left rest below zero, shown by the match handler; each read
+     * that leaves rest negative overwrites it.
      */
     String LOC = null;
 

@@ -23,8 +23,6 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
                 // The match flag is read right after this monitor's own event so the handler
                 // reports only the transition just made.
                 monitor.Prop_1_event_mark(r, l);
-                // Badreset and goodreset may return false without touching the flag, so their
-                // handlers run only when they return true.
                 if(monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
                     monitor.Prop_1_handler_match();
                 }
@@ -87,6 +85,8 @@ final class Reader_ReadAheadLimitMonitor_Set extends AbstractMonitorSet<Reader_R
                 elements[numAlive++] = monitor;
 
                 boolean handled = monitor.Prop_1_event_badreset(r);
+                // Badreset and goodreset may return false without touching the flag, so their
+                // handlers run only when they return true.
                 if(handled && monitor.Reader_ReadAheadLimitMonitor_Prop_1_Category_match) {
                     monitor.Prop_1_handler_match();
                 }

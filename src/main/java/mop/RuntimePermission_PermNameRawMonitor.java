@@ -21,7 +21,7 @@ class RuntimePermission_PermNameRawMonitor extends com.runtimeverification.rvmon
             RVM_lastevent = 0;
             /* BEGIN JAVAMOP GENERATED CODE */
                 int index = name.indexOf("*");
-                // Names with no "*", and the single-character names "" and "*", are accepted.
+                // Names with no "*", and names of at most one character ("" or "*"), are accepted.
                 if(index == -1 || name.length() <= 1) {
                     //Correct naming
                 }

@@ -125,8 +125,8 @@ class ServerSocket_LargeReceiveBufferMonitor extends com.runtimeverification.rvm
      */
     boolean alive_parameters_0 = true;
     protected final void terminateInternal(int idnum) {
-        // The last event is read before alive_parameters_0 changes, but only the flag decides the
-        // outcome.
+        // The last event is read before alive_parameters_0 changes; with no event (-1) it returns
+        // early, otherwise the flag decides the outcome.
         int lastevent = getLastEvent();
         switch(idnum) {
             case 0:

@@ -120,8 +120,8 @@ class ServerSocket_PerformancePreferencesMonitor extends com.runtimeverification
      */
     boolean alive_parameters_0 = true;
     /**
-     * The last event is read before the liveness flag is updated. Only the flag affects the
-     * result.
+     * The last event is read before the liveness flag is updated. With no event (-1) it returns
+     * early; otherwise the flag decides the result.
      */
     protected final void terminateInternal(int idnum) {
         int lastevent = getLastEvent();

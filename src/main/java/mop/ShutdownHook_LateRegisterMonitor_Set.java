@@ -16,21 +16,19 @@ final class ShutdownHook_LateRegisterMonitor_Set extends AbstractMonitorSet<Shut
 		int last = 0;
 
 		// last never exceeds i, so moving a monitor down to slot last never overwrites one still
-		// to be visited, and s is the same monitor.
+		// to be visited.
 		for(int i = 0; i < this.size; i++) {
 			ShutdownHook_LateRegisterMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_LateRegisterMonitor s = elements[i];
-
 			monitor.Prop_1_event_register(t);
 
 				// The handler runs after the event and uses the flag that event left on this
 				// monitor.
-				if(s.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
-					s.Prop_1_handler_match();
+				if(monitor.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -52,12 +50,10 @@ final class ShutdownHook_LateRegisterMonitor_Set extends AbstractMonitorSet<Shut
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_LateRegisterMonitor s = elements[i];
-
 			monitor.Prop_1_event_unregister(t);
 
-				if(s.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
-					s.Prop_1_handler_match();
+				if(monitor.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 
 			}
@@ -78,12 +74,10 @@ final class ShutdownHook_LateRegisterMonitor_Set extends AbstractMonitorSet<Shut
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_LateRegisterMonitor s = elements[i];
-
 			boolean handled = monitor.Prop_1_event_start(t);
 
-				if(handled && s.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
-					s.Prop_1_handler_match();
+				if(handled && monitor.ShutdownHook_LateRegisterMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match();
 				}
 
 			}

@@ -23,13 +23,11 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_PrematureStartMonitor s = elements[i];
-
 			boolean handled = monitor.Prop_1_event_good_register(t);
 
 				// The err handler fires once per monitor whose latest event set the flag.
-				if(handled && s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
-					s.Prop_1_handler_err();
+				if(handled && monitor.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+					monitor.Prop_1_handler_err();
 				}
 
 			}
@@ -52,12 +50,10 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_PrematureStartMonitor s = elements[i];
-
 			boolean handled = monitor.Prop_1_event_bad_register(t);
 
-				if(handled && s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
-					s.Prop_1_handler_err();
+				if(handled && monitor.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+					monitor.Prop_1_handler_err();
 				}
 
 			}
@@ -78,12 +74,10 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_PrematureStartMonitor s = elements[i];
-
 			monitor.Prop_1_event_unregister(t);
 
-				if(s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
-					s.Prop_1_handler_err();
+				if(monitor.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+					monitor.Prop_1_handler_err();
 				}
 
 			}
@@ -104,12 +98,10 @@ final class ShutdownHook_PrematureStartMonitor_Set extends AbstractMonitorSet<Sh
 				elements[last] = monitor;
 				last++;
 
-				ShutdownHook_PrematureStartMonitor s = elements[i];
-
 			monitor.Prop_1_event_userstart(t);
 
-				if(s.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
-					s.Prop_1_handler_err();
+				if(monitor.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+					monitor.Prop_1_handler_err();
 				}
 
 			}

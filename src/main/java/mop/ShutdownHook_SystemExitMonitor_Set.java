@@ -15,13 +15,13 @@ final class ShutdownHook_SystemExitMonitor_Set extends AbstractMonitorSet<Shutdo
 	 * packed to the front, so an empty set or an all-terminated set leaves size 0.
 	 */
 	final void event_register(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_register(t);
 // The verdict flag is read after the event is applied, so the handler fires once for each event
 // that leaves the monitor in its unsafe state.
@@ -37,20 +37,20 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 		}
 
 		// Nulls the freed tail slots so terminated monitors are not kept reachable by the array.
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	final void event_unregister(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_unregister(t);
 if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -60,20 +60,20 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	final void event_start(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_start(t);
 if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -83,20 +83,20 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	final void event_exit(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_SystemExitMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_exit(t);
 if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -106,10 +106,10 @@ if(monitor.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 

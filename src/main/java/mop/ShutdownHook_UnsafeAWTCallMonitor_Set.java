@@ -11,13 +11,13 @@ final class ShutdownHook_UnsafeAWTCallMonitor_Set extends AbstractMonitorSet<Shu
 		this.elements = new ShutdownHook_UnsafeAWTCallMonitor[4];
 	}
 	final void event_register(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_register(t);
 // The handler runs after the transition whenever the monitor is in unsafe state 2, so repeated
 // awtcalls in that state report each time.
@@ -32,20 +32,20 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 		}
 
 		// Clears the slots past the new size so dropped monitors can be collected.
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	final void event_unregister(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_unregister(t);
 if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -55,20 +55,20 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	final void event_start(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_start(t);
 if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -78,10 +78,10 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 	/**
@@ -89,13 +89,13 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 	 * skipEvent.
 	 */
 	final void event_awtcall(java.lang.Thread t) {
-		int aliveParameters = 0;
+		int numAlive = 0;
 
 		for(int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeAWTCallMonitor monitor = elements[i];
 
 			if(!monitor.isTerminated()) {
-				elements[aliveParameters++] = monitor;
+				elements[numAlive++] = monitor;
 				monitor.Prop_1_event_awtcall(t);
 if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) { 
 					monitor.Prop_1_handler_unsafe();
@@ -105,10 +105,10 @@ if(monitor.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
 			}
 		}
 
-		for(int i = aliveParameters; i < size; i++) {
+		for(int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
-		size = aliveParameters;
+		size = numAlive;
 	}
 
 

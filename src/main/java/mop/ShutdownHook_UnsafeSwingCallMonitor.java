@@ -27,8 +27,8 @@ boolean skipEvent = false;
 	static final int[] Prop_1_transition_unregister = new int[]{4,4,0,4,4};
 	static final int[] Prop_1_transition_start = new int[]{4,4,3,4,4};
 	/**
-	 * The two Swing call events share one table, so they differ only in the last-event id recorded
-	 * in the pair.
+	 * The two Swing call events have tables with the same contents, so they differ only in the
+	 * last-event id recorded in the pair.
 	 */
 	static final int[] Prop_1_transition_swingcall1 = new int[]{4,1,4,1,4};
 	static final int[] Prop_1_transition_swingcall2 = new int[]{4,1,4,1,4};

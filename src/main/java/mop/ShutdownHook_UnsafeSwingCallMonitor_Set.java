@@ -25,10 +25,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 	 */
 	final void event_register(java.lang.Thread t) {
 		int numAlive = 0;
-		// Size is captured once, so the loop covers only the monitors present when the event
-		// started.
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -46,7 +43,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 		}
 		// Nulls out the slots vacated by compaction so terminated monitors are no longer reachable
 		// from the array.
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -56,8 +53,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 	 */
 	final void event_unregister(java.lang.Thread t) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -69,7 +65,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 				monitor.skipEvent = false;
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -79,8 +75,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 	 */
 	final void event_start(java.lang.Thread t) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -92,7 +87,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 				monitor.skipEvent = false;
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -102,8 +97,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 	 */
 	final void event_swingcall1(java.lang.Thread t) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -115,7 +109,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 				monitor.skipEvent = false;
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -125,8 +119,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 	 */
 	final void event_swingcall2(java.lang.Thread t) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			ShutdownHook_UnsafeSwingCallMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -138,7 +131,7 @@ final class ShutdownHook_UnsafeSwingCallMonitor_Set extends AbstractMonitorSet<S
 				monitor.skipEvent = false;
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;

@@ -21,8 +21,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 	 */
 	final void event_getoutput(SocketImpl sock, OutputStream output) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -34,7 +33,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 		}
 		// Clears the vacated tail so dropped monitors can be collected, then shrinks size to the
 		// live count.
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -44,8 +43,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 	 */
 	final void event_close(SocketImpl sock) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -55,7 +53,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 				}
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -66,8 +64,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 	 */
 	final void event_use(OutputStream output) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			SocketImpl_CloseOutputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -77,7 +74,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 				}
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;

@@ -14,8 +14,7 @@ final class SocketPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<So
 
 	final void event_construct(java.lang.String actions) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			SocketPermission_ActionsRawMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -23,7 +22,7 @@ final class SocketPermission_ActionsRawMonitor_Set extends AbstractMonitorSet<So
 				monitor.event_construct(actions);
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;

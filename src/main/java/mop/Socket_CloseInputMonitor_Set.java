@@ -21,8 +21,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 	 */
 	final void event_getinput(Socket sock, InputStream input) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -34,7 +33,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 		}
 		// Nulls the vacated slots so dropped monitors can be collected, then sets size to the live
 		// count.
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -44,8 +43,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 	 */
 	final void event_close(Socket sock) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -55,7 +53,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 				}
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;
@@ -66,8 +64,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 	 */
 	final void event_use(InputStream input) {
 		int numAlive = 0;
-		int numMonitors = size;
-		for (int i = 0; i < numMonitors; i++) {
+		for (int i = 0; i < size; i++) {
 			Socket_CloseInputMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -77,7 +74,7 @@ final class Socket_CloseInputMonitor_Set extends AbstractMonitorSet<Socket_Close
 				}
 			}
 		}
-		for (int i = numAlive; i < numMonitors; i++) {
+		for (int i = numAlive; i < size; i++) {
 			elements[i] = null;
 		}
 		size = numAlive;

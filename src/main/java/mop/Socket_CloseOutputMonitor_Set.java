@@ -29,11 +29,9 @@ final class Socket_CloseOutputMonitor_Set extends AbstractMonitorSet<Socket_Clos
 			} else {
 				continue;
 			}		
-		  // This reads slot i, which still holds this same live monitor after the move.
-		  Socket_CloseOutputMonitor m = elements[i];
- 		  m.Prop_1_event_getoutput(sock, output);
-		  if(m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+ 		  monitor.Prop_1_event_getoutput(sock, output);
+		  if(monitor.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 		}
 		// Clears the slots that are no longer used, so terminated monitors can be collected.
@@ -53,10 +51,9 @@ final class Socket_CloseOutputMonitor_Set extends AbstractMonitorSet<Socket_Clos
 			} else {
 				continue;
 			}		
-		  Socket_CloseOutputMonitor m = elements[i];
- 		  m.Prop_1_event_close(sock);
-		  if(m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+ 		  monitor.Prop_1_event_close(sock);
+		  if(monitor.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {
@@ -75,10 +72,9 @@ final class Socket_CloseOutputMonitor_Set extends AbstractMonitorSet<Socket_Clos
 			} else {
 				continue;
 			}		
-		  Socket_CloseOutputMonitor m = elements[i];
- 		  m.Prop_1_event_use(output);
-		  if(m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
-				m.Prop_1_handler_match();
+ 		  monitor.Prop_1_event_use(output);
+		  if(monitor.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {

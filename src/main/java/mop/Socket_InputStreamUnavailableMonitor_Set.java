@@ -29,13 +29,11 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  // Slot i still holds the same monitor, because the compaction only writes at or below i.
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_create_connected(sock);
+ 		  monitor.Prop_1_event_create_connected(sock);
 		  // The flag is checked right after this monitor's own transition, so the handler reports
 		  // only a failure that this event caused.
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		// The tail is nulled so that dropped monitors are not kept reachable.
@@ -56,10 +54,9 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_create_unconnected(sock);
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+ 		  monitor.Prop_1_event_create_unconnected(sock);
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {
@@ -78,10 +75,9 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_connect(sock);
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+ 		  monitor.Prop_1_event_connect(sock);
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {
@@ -100,10 +96,9 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_get(sock);
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+ 		  monitor.Prop_1_event_get(sock);
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {
@@ -122,10 +117,9 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_close(sock);
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+ 		  monitor.Prop_1_event_close(sock);
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {
@@ -144,10 +138,9 @@ final class Socket_InputStreamUnavailableMonitor_Set extends AbstractMonitorSet<
 			} else {
 				continue;
 			}		
-		  Socket_InputStreamUnavailableMonitor m = elements[i];
- 		  m.Prop_1_event_shutdown(sock);
-		  if(m.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
-				m.Prop_1_handler_fail();
+ 		  monitor.Prop_1_event_shutdown(sock);
+		  if(monitor.Socket_InputStreamUnavailableMonitor_Prop_1_Category_fail) {
+				monitor.Prop_1_handler_fail();
 			}
 		}
 		for(int i = numAlive; i < size; i++) {

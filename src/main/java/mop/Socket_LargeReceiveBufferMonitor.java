@@ -28,7 +28,7 @@ class Socket_LargeReceiveBufferMonitor extends AbstractAtomicMonitor implements 
 	static final int [] Prop_1_transition_create_connected = new int [] { 2, 5, 5, 5, 5, 5 };
 	static final int [] Prop_1_transition_create_unconnected = new int [] { 3, 5, 5, 5, 5, 5 };
 	/**
-	 * From state 1 (set before connect) or state 3, connect goes to 1. From any other state it
+	 * From state 1 (after connect) or state 3, connect goes to 1. From any other state it
 	 * goes to the sink state 5.
 	 */
 	static final int [] Prop_1_transition_connect = new int [] { 5, 1, 5, 1, 5, 5 };

@@ -141,9 +141,9 @@ class Socket_OutputStreamUnavailableMonitor extends com.runtimeverification.rvmo
 			alive_parameters_0 = false;
 			break;
 		}
-		// A value of 0 falls into case 0 and terminates once sock is dead. Because the stored
-		// value is shifted by one, event 5 is stored as 6 and matches no case, so the method
-		// returns without terminating.
+		// A value of 0 falls into case 0 and terminates once sock is dead. getLastEvent already
+		// removes the stored +1, so event 5 matches case 5 and likewise terminates once sock is
+		// dead.
 		switch(lastEvent) {
 			case -1:
 			return;

@@ -116,8 +116,8 @@ class Socket_PerformancePreferencesMonitor extends com.runtimeverification.rvmon
 	boolean alive_parameters_0 = true;
 
 	/**
-	 * idnum 0 marks sock as dead. Because the stored last event is shifted by one, a value of 4,
-	 * meaning event 3, matches no case here.
+	 * idnum 0 marks sock as dead. getLastEvent removes the stored +1, so a stored 4 gives event 3,
+	 * which matches case 3.
 	 */
 	protected final void terminateInternal(int idnum) {
 		int lastEvent = getLastEvent();

@@ -90,13 +90,13 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
      * Retries until no other thread changed pairValue between the read and the compare-and-set.
      * Returns the state actually installed, with the event number stored beside it.
      */
-    private final int handleEvent(int event, int[] props) {
+    private final int handleEvent(int event, int[] table) {
         int oldpairvalue, newpairvalue, oldstate, newstate;
         do {
             oldpairvalue = pairValue.get();
             oldstate = getState(oldpairvalue);
             // The state is always below 5, so it stays inside each five-entry table.
-            newstate = props[oldstate];
+            newstate = table[oldstate];
             newpairvalue = calculatePairValue(event, newstate);
         } while (!pairValue.compareAndSet(oldpairvalue, newpairvalue));
         return newstate;

@@ -64,22 +64,22 @@ class StringBuilder_ThreadSafeMonitor extends AbstractAtomicMonitor implements C
         return (lastevent+1)<<1|state;
     }
 
-    private final int handleEvent(int event, int[] props) {
+    private final int handleEvent(int event, int[] table) {
         int oldpairvalue, newpairvalue, oldstate, newstate;
         do {
             oldpairvalue = pairValue.get();
             oldstate = getState(oldpairvalue);
-            newstate = props[oldstate];
+            newstate = table[oldstate];
             newpairvalue = calculatePairValue(event, newstate);
         } while (!pairValue.compareAndSet(oldpairvalue, newpairvalue));
         return newstate;
     }
 
-    final boolean Prop_1_event_safe_oper(StringBuilder x, Thread y) {
+    final boolean Prop_1_event_safe_oper(StringBuilder sb, Thread t) {
         // A safe operation from a thread other than the owner is ignored and returns false with no
         // transition.
-        if (owner == null || owner == y) 
-            owner = y;
+        if (owner == null || owner == t) 
+            owner = t;
         else
             return false;
         int nextstate = handleEvent(0, Prop_1_transition_safe_oper);
@@ -87,10 +87,10 @@ class StringBuilder_ThreadSafeMonitor extends AbstractAtomicMonitor implements C
         return true;
     }
 
-    final boolean Prop_1_event_unsafe_oper(StringBuilder x, Thread y) {
+    final boolean Prop_1_event_unsafe_oper(StringBuilder sb, Thread t) {
         // Without an owner, or when the owner itself calls, the event is ignored and returns
         // false.
-        if (owner != null && owner != y) {
+        if (owner != null && owner != t) {
             int nextstate = handleEvent(1, Prop_1_transition_unsafe_oper);
             StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail = (nextstate==1);
 

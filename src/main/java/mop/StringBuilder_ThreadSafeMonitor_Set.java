@@ -13,7 +13,7 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
         this.elements = new StringBuilder_ThreadSafeMonitor[4];
     }
 
-    final void event_safe_oper(StringBuilder x, Thread y) {
+    final void event_safe_oper(StringBuilder sb, Thread t) {
         // last never passes i, so moving monitors down cannot overwrite unvisited ones.
         int last = 0;
         for(int i = 0; i < size; i++) {
@@ -21,7 +21,7 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                boolean handled = monitor.Prop_1_event_safe_oper(x, y);
+                boolean handled = monitor.Prop_1_event_safe_oper(sb, t);
                 // Checked right after this monitor's event. The handler resets the monitor, so the
                 // flag is clear before the next event.
                 if(handled && monitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
@@ -36,14 +36,14 @@ final class StringBuilder_ThreadSafeMonitor_Set extends AbstractMonitorSet<Strin
         size = last;
     }
 
-    final void event_unsafe_oper(StringBuilder x, Thread y) {
+    final void event_unsafe_oper(StringBuilder sb, Thread t) {
         int last = 0;
         for(int i = 0; i < size; i++) {
             StringBuilder_ThreadSafeMonitor monitor = elements[i];
             if(!(monitor.isTerminated())) {
                 elements[last] = monitor;
                 last = last + 1;
-                boolean handled = monitor.Prop_1_event_unsafe_oper(x, y);
+                boolean handled = monitor.Prop_1_event_unsafe_oper(sb, t);
                 if(handled && monitor.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) {
                     monitor.Prop_1_handler_fail();
                 }

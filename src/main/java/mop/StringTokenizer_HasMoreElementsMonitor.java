@@ -81,12 +81,12 @@ class StringTokenizer_HasMoreElementsMonitor extends AbstractAtomicMonitor imple
      * Retries until the compare-and-set wins against concurrent events. Returns the state it
      * installed.
      */
-    private final int handleEvent(int event, int[] props) {
+    private final int handleEvent(int event, int[] table) {
         int oldpairvalue, newpairvalue, oldstate, newstate;
         do {
             oldpairvalue = pairValue.get();
             oldstate = getState(oldpairvalue);
-            newstate = props[oldstate];
+            newstate = table[oldstate];
             newpairvalue = calculatePairValue(event, newstate);
         } while (!pairValue.compareAndSet(oldpairvalue, newpairvalue));
         return newstate;

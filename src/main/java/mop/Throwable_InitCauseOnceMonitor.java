@@ -91,7 +91,7 @@ final boolean Prop_1_event_createWithoutThrowable(java.lang.Throwable t) {
 	return true;
 }
 
-final boolean Prop_1_event_createWithThrowable(java.lang.Throwable cause) {
+final boolean Prop_1_event_createWithThrowable(java.lang.Throwable t) {
 	int nextstate = handleEvent(1, Prop_1_transition_createWithThrowable);
 	Throwable_InitCauseOnceMonitor_Prop_1_Category_match = (nextstate == 3);
 	return true;

@@ -30,8 +30,8 @@ final class Throwable_InitCauseOnceMonitor_Set extends com.runtimeverification.r
         size = numAlive;
     }
 	/**
-	 * Neither create table can reach state 3, so this handler check only fires if the flag was
-	 * already true.
+	 * Neither create table can reach state 3, and the event rewrites the flag first, so this
+	 * handler check never fires.
 	 */
 	final void event_createWithThrowable(java.lang.Throwable t) {
         int numAlive = 0;

@@ -41,8 +41,8 @@ class TreeMap_ComparableRawMonitor extends com.runtimeverification.rvmonitor.jav
 	 */
 	private void validateAll(java.util.Map t, java.lang.String msg) {
 
-	for(Object key : t.entrySet()) {
-		validate(((java.util.Map.Entry)key).getKey(), msg);
+	for(Object entry : t.entrySet()) {
+		validate(((java.util.Map.Entry)entry).getKey(), msg);
 		}
 
 	}

@@ -30,8 +30,8 @@ final class URLConnection_ConnectMonitor_Set extends com.runtimeverification.rvm
         size = numAlive;
     }
 	/**
-	 * Same compaction as explicit. Here only a monitor sitting at state 1 can land on match state
-	 * 2.
+	 * Same compaction as explicit. The implicit table never leads to match state 2, so this
+	 * handler check never fires.
 	 */
 	final void event_implicit(java.net.URLConnection c) {
         int numAlive = 0;

@@ -40,7 +40,7 @@ final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
 		// The walk stops before java.net.URLConnection, so its own getPermission never counts. It
 		// also stops at null for a type outside that hierarchy.
 		Class klass = staticsig.getDeclaringType();
-		Method overriden = null;
+		Method overridden = null;
 
 		while(klass != null && !klass.getName().equals("java.net.URLConnection"))
 		{
@@ -50,18 +50,18 @@ final boolean event_staticinit(org.aspectj.lang.Signature staticsig) {
 				try {
 					for(Method m: klass.getDeclaredMethods()) {
 						if(m.getName().equals("getPermission") && m.getParameterTypes().length == 0) {
-							overriden = m;
+							overridden = m;
 							break;					
 						}
 					}
-					if(overriden != null) break;
+					if(overridden != null) break;
 				}
 				catch(SecurityException e) {}			
 		
 			klass = klass.getSuperclass();
 		}
 		// Reached when no class below URLConnection declares the method.
-		if(overriden == null) {
+		if(overridden == null) {
 			com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification URLConnection_OverrideGetPermission has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode() + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/URLConnection_OverrideGetPermission.html");
 			com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "A URLConnection class should override the getPermission() method.");
 		}

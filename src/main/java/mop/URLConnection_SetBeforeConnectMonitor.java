@@ -20,8 +20,7 @@ class URLConnection_SetBeforeConnectMonitor extends com.runtimeverification.rvmo
 	final static int[] Prop_1_transition_connect;
 
 	/**
-	 * Set true when a transition lands in state 2. Unlike the other monitors, this is a fail
-	 * category rather than a match.
+	 * Set true when a transition lands in state 2. This is a fail category rather than a match.
 	 */
 	volatile boolean URLConnection_SetBeforeConnectMonitor_Prop_1_Category_fail;
 

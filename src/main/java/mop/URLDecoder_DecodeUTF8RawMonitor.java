@@ -12,8 +12,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class URLDecoder_DecodeUTF8RawMonitor extends AbstractSynchronizedMonitor  implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            URLDecoder_DecodeUTF8RawMonitor ret = (URLDecoder_DecodeUTF8RawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

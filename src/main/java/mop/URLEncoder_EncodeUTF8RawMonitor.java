@@ -12,8 +12,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 class URLEncoder_EncodeUTF8RawMonitor extends AbstractSynchronizedMonitor  implements Cloneable, RVMObject {
     protected Object clone() {
         try {
-            URLEncoder_EncodeUTF8RawMonitor ret = (URLEncoder_EncodeUTF8RawMonitor) super.clone();
-            return ret;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());
         }

@@ -46,25 +46,19 @@ class URL_SetURLStreamHandlerFactoryMonitor extends AbstractAtomicMonitor  imple
 	}
 	
 	private final int getState(int pairValue){
-		int result = 0;
 		// The state sits in the low two bits, giving the range 0 to 3 that getNumberOfStates
 		// reports.
-		result = pairValue & 0x3;
-		return result;
+		return pairValue & 0x3;
 	}
 	
 	private final int getLastEvent(int pairValue){
-		int result = 0;
-		result = (pairValue >> 2) - 1;
-		return result;
+		return (pairValue >> 2) - 1;
 	}
 		
 	private final int calculatePairValue(int lastEvent, int state) {
-		int result = 0;
 		// Example: lastEvent -1 with state 0 packs to 0, and lastEvent 0 with state 2 packs to (1
 		// << 2) | 2 = 6.
-		result = ((lastEvent + 1) << 2) | state;
-		return result;	
+		return ((lastEvent + 1) << 2) | state;
 	}
 	
 	private final int handleEvent(int eventId, final int[] table){

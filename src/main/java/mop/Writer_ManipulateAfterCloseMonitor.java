@@ -51,22 +51,16 @@ class Writer_ManipulateAfterCloseMonitor extends AbstractAtomicMonitor  implemen
 	}
 	
 	private final int getState(int pairValue){
-		int result = 0;
-		result = pairValue & 0x3;
-		return result;
+		return pairValue & 0x3;
 	}
 	
 	private final int getLastEvent(int pairValue){
-		int result = 0;
-		result = (pairValue >> 2) - 1;
-		return result;
+		return (pairValue >> 2) - 1;
 	}
 		
 	private final int calculatePairValue(int lastEvent, int state) {
-		int result = 0;
 		// Example: event 1 with state 1 packs to (2 << 2) | 1 = 9.
-		result = ((lastEvent + 1) << 2) | state;
-		return result;	
+		return ((lastEvent + 1) << 2) | state;
 	}
 	
 	private final int handleEvent(int eventId, final int[] table){
