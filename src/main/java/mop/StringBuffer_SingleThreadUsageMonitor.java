@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Monitors one StringBuffer. State and last event share one AtomicInteger, so handleEvent updates
- * both with a single compare-and-set. The thread and flag fields are plain fields outside that
- * update.
+ * both with a single compare-and-set. The owner and usedByOtherThread fields are plain fields
+ * outside that update.
  */
 class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implements Cloneable, RVMObject {
 
@@ -22,8 +22,8 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
         } catch (CloneNotSupportedException e) { throw new InternalError(e.toString()); }
     }
 
-    Thread th = null;
-    boolean flag = false;
+    Thread owner = null;
+    boolean usedByOtherThread = false;
     WeakReference Ref_s = null;
     /**
      * Tables are indexed by the current state (0 to 4), and each entry is the next state. State 4
@@ -104,7 +104,7 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
 
     final boolean Prop_1_event_init(Thread t, StringBuffer s) {
         // Every init overwrites the recorded thread, while use only fills it when empty.
-        th = t;
+        owner = t;
         // Only the first buffer seen is kept, and only weakly, so the monitor does not keep it
         // reachable.
         if (Ref_s == null) {
@@ -118,12 +118,12 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     }
 
     final boolean Prop_1_event_use(StringBuffer s, Thread t) {
-        // The first user becomes th. Any later use from another thread sets flag, and nothing here
-        // clears it again.
-        if (th == null) {
-            th = t;
-        } else if (th != t) {
-            flag = true;
+        // The first user becomes owner. Any later use from another thread sets usedByOtherThread;
+        // nothing here clears it again.
+        if (owner == null) {
+            owner = t;
+        } else if (owner != t) {
+            usedByOtherThread = true;
         }
         if (Ref_s == null) {
             Ref_s = new WeakReference(s);
@@ -140,15 +140,15 @@ class StringBuffer_SingleThreadUsageMonitor extends AbstractAtomicMonitor implem
     }
 
     final void Prop_1_handler_match() {
-        if (!flag) {
+        if (!usedByOtherThread) {
             RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification StringBuffer_SingleThreadUsage has been violated on line "+ViolationRecorder.getLineOfCode()+". Documentation for this property can be found at http://docs.example/monitor/annotated-java/StringBuffer_SingleThreadUsage.html");
             RVMLogging.out.println(RVMLogging.Level.CRITICAL, "A StringBuffer instance is used in a single thread. You may replace it with a StringBuilder instance, which will be faster under most implementations.");
         }
     }
 
     /**
-     * Returns to state 0 with no last event. The thread, flag and weak reference are left
-     * unchanged.
+     * Returns to state 0 with no last event. The owner, usedByOtherThread and weak reference are
+     * left unchanged.
      */
     final void reset() {
         pairValue.set(calculatePairValue(-1, 0));

@@ -55,8 +55,8 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 	}
 	final void event_useIter(String i) {
 		int numAlive = 0;
-		for(int i1 = 0; i1 < size; i1++){
-			SafeMapIteratorMonitor monitor = elements[i1];
+		for(int j = 0; j < size; j++){
+			SafeMapIteratorMonitor monitor = elements[j];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -66,8 +66,8 @@ final class SafeMapIteratorMonitor_Set extends AbstractMonitorSet<SafeMapIterato
 				}
 			}
 		}
-		for (int i1 = numAlive; i1 < size; ++i1) {
-			elements[i1] = null;
+		for (int j = numAlive; j < size; ++j) {
+			elements[j] = null;
 		}
 		size = numAlive;
 	}
