@@ -780,9 +780,7 @@ public class MultiSpec_1MonitorAspect {
 	}
 
 	// InputStream_ReadAheadLimit: a reset is bad or good as the monitor's own guards tell; bad is
-	// declared first. Declared after the pipe checks: AspectJ ranks the advice of one aspect by
-	// declaration, after advice the other way round, so before advice of a join point (read) declared
-	// on both sides of an after advice of it makes a cycle that the weaver refuses.
+	// declared first.
 
 	static final MonitorIndex<InputStream_ReadAheadLimitMonitor, InputStream_ReadAheadLimitMonitor_Set> InputStream_ReadAheadLimit =
 			new MonitorIndex<>(1, InputStream_ReadAheadLimitMonitor_Set::new, (tau, binding) -> new InputStream_ReadAheadLimitMonitor(), 1);
